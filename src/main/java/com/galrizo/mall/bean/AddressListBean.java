@@ -1,0 +1,115 @@
+package com.galrizo.mall.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class AddressListBean extends BaseBean implements Serializable {
+
+	private static final long serialVersionUID = 1783961488248838068L;
+	/**
+	 * The same list reference is stored and returned, with no copy, and it is null until set.
+	 */
+	private List<AddressBaseBean> resultList;
+
+    public List<AddressBaseBean> getResultList() {
+        return resultList;
+    }
+
+    public void setResultList(List<AddressBaseBean> resultList) {
+        this.resultList = resultList;
+    }
+
+    /**
+     * Non-static inner class, so each element needs an enclosing AddressListBean to be built. With
+     * no serialVersionUID, its serial form shifts with any member change.
+     */
+    public class AddressBaseBean implements Serializable {
+
+        /**
+         * The fields mirror AddressInfoBean.AddressBaseBean, but a field added to one is not added
+         * to the other.
+         */
+        private String ADDRESS_ID;// 收货地址主键
+        private String SUSERID;// 用户主键
+        private String PX;// 省份
+        private String SF;// 省份代码
+        private String CS;// 城市
+        private String QY;// 区域
+        private String XXDZ;// 详细地址
+        private String XM;// 姓名
+        private String SJHM;// 手机号
+        
+
+        public String getADDRESS_ID() {
+            return ADDRESS_ID;
+        }
+
+        public void setADDRESS_ID(String ADDRESS_ID) {
+            this.ADDRESS_ID = ADDRESS_ID;
+        }
+
+        public String getSUSERID() {
+            return SUSERID;
+        }
+
+        public void setSUSERID(String SUSERID) {
+            this.SUSERID = SUSERID;
+        }
+
+        public String getPX() {
+            return PX;
+        }
+
+        public void setPX(String PX) {
+            this.PX = PX;
+        }
+
+        public String getSF() {
+            return SF;
+        }
+
+        public void setSF(String SF) {
+            this.SF = SF;
+        }
+
+        public String getCS() {
+            return CS;
+        }
+
+        public void setCS(String CS) {
+            this.CS = CS;
+        }
+
+        public String getQY() {
+            return QY;
+        }
+
+        public void setQY(String QY) {
+            this.QY = QY;
+        }
+
+        public String getXXDZ() {
+            return XXDZ;
+        }
+
+        public void setXXDZ(String XXDZ) {
+            this.XXDZ = XXDZ;
+        }
+
+        public String getXM() {
+            return XM;
+        }
+
+        public void setXM(String XM) {
+            this.XM = XM;
+        }
+
+        public String getSJHM() {
+            return SJHM;
+        }
+
+        public void setSJHM(String SJHM) {
+            this.SJHM = SJHM;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.galrizo.mall.contract;
+
+import com.xusangbo.basemoudle.base.BaseModel;
+import com.xusangbo.basemoudle.base.BasePresenter;
+import com.xusangbo.basemoudle.base.BaseView;
+import com.galrizo.mall.bean.AccountBean;
+import com.galrizo.mall.bean.BaseBean;
+import com.galrizo.mall.bean.SellerOrderListBean;
+
+import io.reactivex.Flowable;
+
+/**
+ * Groups the View callbacks, the Model requests and the Presenter entry points for the account
+ * screens; each Presenter method pairs with a Model method of the same name and parameters.
+ */
+public interface AccountContract {
+    interface View extends BaseView {
+        void onAccountInfo(AccountBean bean);
+        void onEditAliAccount(BaseBean bean);
+        void onWithdrawPwdVerify(BaseBean bean);
+        void onApplyWithdraw(BaseBean bean);
+        void onGetSellerOrderList(SellerOrderListBean bean);
+    }
+
+    interface Model extends BaseModel {
+        Flowable<AccountBean> get_account_info(String user_id);
+        Flowable<BaseBean> eidt_ali_account(String user_id,String ali_name,String ali_account);
+        Flowable<BaseBean> withdraw_pwd_verify(String user_id,String verify_code);
+        /**
+         * Amount, type and password all travel as strings; this contract does no parsing or range
+         * check.
+         */
+        Flowable<BaseBean> apply_withdraw(String user_id,String sum,String type,String pwd);
+        Flowable<SellerOrderListBean> get_seller_order_list(String user_id);
+    }
+
+    abstract class Presenter extends BasePresenter<AccountContract.View,AccountContract.Model> {
+        public abstract void get_account_info(String user_id);
+        public abstract void eidt_ali_account(String user_id,String ali_name,String ali_account);
+        public abstract void withdraw_pwd_verify(String user_id,String verify_code);
+        public abstract void apply_withdraw(String user_id,String sum,String type,String pwd);
+        public abstract void get_seller_order_list(String user_id);
+    }
+}

@@ -1,0 +1,47 @@
+package com.galrizo.mall.contract;
+
+import com.xusangbo.basemoudle.base.BaseModel;
+import com.xusangbo.basemoudle.base.BasePresenter;
+import com.xusangbo.basemoudle.base.BaseView;
+import com.galrizo.mall.bean.BaseBean;
+
+import io.reactivex.Flowable;
+
+public interface ForgetPwdContract {
+    interface View extends BaseView {
+        void onSend(BaseBean bean);
+
+        void onChangePwd(BaseBean bean);
+
+        void onForgetPwd(BaseBean bean);
+
+        void onWithdrawPwd(BaseBean bean);
+    }
+
+    interface Model extends BaseModel {
+        Flowable<BaseBean> send_sms_code(String phone);
+
+        /**
+         * change_password and forget_pwd take the same three arguments in the same order but
+         * report to different callbacks.
+         */
+        Flowable<BaseBean> change_password(String phone, String code, String password);
+
+        Flowable<BaseBean> forget_pwd(String phone, String code, String password);
+
+        /**
+         * Takes user_id and no password, unlike the two requests above.
+         */
+        Flowable<BaseBean> withdraw_pwd(String user_id, String phone, String code);
+    }
+
+    abstract class Presenter extends BasePresenter<ForgetPwdContract.View, ForgetPwdContract.Model> {
+        public abstract void send_sms_code(String phone);
+
+        public abstract void change_password(String phone, String code, String password);
+
+        public abstract void forget_pwd(String phone, String code, String password);
+
+        public abstract void withdraw_pwd(String user_id, String phone, String code);
+    }
+}

@@ -1,0 +1,47 @@
+package com.galrizo.mall.contract;
+
+import com.xusangbo.basemoudle.base.BaseModel;
+import com.xusangbo.basemoudle.base.BasePresenter;
+import com.xusangbo.basemoudle.base.BaseView;
+import com.galrizo.mall.bean.BaseBean;
+import com.galrizo.mall.bean.OrderFormSelectListBean;
+
+import io.reactivex.Flowable;
+
+public interface OrderFormSelectListContract {
+    interface Model extends BaseModel {
+        /**
+         * The select list, commit and delete are all keyed by select_id, and the paging values are
+         * strings.
+         */
+        Flowable<OrderFormSelectListBean> order_form_select_list(String select_id, String page,
+                                                                 String page_size);
+
+        Flowable<BaseBean> form_order_select_commit(String select_id);
+
+        Flowable<BaseBean> form_order_delete_select(String select_id);
+
+    }
+
+    interface View extends BaseView {
+        void onOrderFormSelectList(OrderFormSelectListBean bean);
+
+        void onOrderFormSelectCommit(BaseBean bean);
+
+        void onOrderFormDeleteSelect(BaseBean bean);
+
+    }
+
+    abstract class Presenter extends BasePresenter<OrderFormSelectListContract.View,
+            OrderFormSelectListContract.Model> {
+        public abstract void order_form_select_list(String select_id, String page, String page_size);
+
+        public abstract void form_order_select_commit(String select_id);
+
+        /**
+         * This parameter is named ready_id here but select_id on the model; both are strings, so
+         * nothing checks which id is passed.
+         */
+        public abstract void form_order_delete_select(String ready_id);
+    }
+}
