@@ -1,0 +1,7 @@
+package com.xusangbo.basemoudle.base;
+
+/**
+ * Marker of a contract's model: the class that asks the server.
+ */
+public interface BaseModel {
+}
