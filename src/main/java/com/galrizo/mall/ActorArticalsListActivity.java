@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.xusangbo.basemoudle.base.BaseActivity;
 import com.xusangbo.basemoudle.utils.ToastUtils;
-import com.galrizo.mall.adapter.MiniListAdapter;
+import com.galrizo.mall.adapter.SearchArticalMoreListAdapter;
 import com.galrizo.mall.bean.BaseBean;
 import com.galrizo.mall.bean.MiniCommentListBean;
 import com.galrizo.mall.bean.MiniDetailBean;
@@ -30,7 +30,7 @@ import java.util.List;
 public class ActorArticalsListActivity extends BaseActivity<MiniArticleListPersenter,MiniArticleListModel> implements MiniArticleListContract.View,View.OnClickListener{
     private RecyclerView recyclerview;
     private List<MiniListBean.MiniBaseBean> findList = new ArrayList<>();
-    private MiniListAdapter adapter;
+    private SearchArticalMoreListAdapter adapter;
     private SwipeRefreshLoadLayout swipeRefreshLayout;
     private String showCount="10";
     private int currentPage = 1;
@@ -109,8 +109,8 @@ public class ActorArticalsListActivity extends BaseActivity<MiniArticleListPerse
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(linearLayoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());
-        adapter = new MiniListAdapter(this, findList);
-        adapter.setOnItemClickListener(new MiniListAdapter.OnItemClickListener() {
+        adapter = new SearchArticalMoreListAdapter(this, findList);
+        adapter.setOnItemClickListener(new SearchArticalMoreListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(ActorArticalsListActivity.this,MiniDetailActivity.class);

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.xusangbo.basemoudle.base.BaseActivity;
-import com.galrizo.mall.adapter.ItemTitlePagerAdapter3;
+import com.galrizo.mall.adapter.ItemTitlePagerAdapter;
 import com.galrizo.mall.fragment.CollectionArticalFragment;
 import com.galrizo.mall.fragment.CollectionGoodsFragment;
 import com.galrizo.mall.widget.NoScrollViewPager;
@@ -52,7 +52,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         // articles.
         fragmentList.add(new CollectionGoodsFragment());
         fragmentList.add(new CollectionArticalFragment());
-        ItemTitlePagerAdapter3 itemTitlePagerAdapter = new ItemTitlePagerAdapter3(this, getSupportFragmentManager(), fragmentList, new String[]{"商品", "文章"});
+        ItemTitlePagerAdapter itemTitlePagerAdapter = new ItemTitlePagerAdapter(this, getSupportFragmentManager(), fragmentList, new String[]{"商品", "文章"});
         vp_content.setAdapter(itemTitlePagerAdapter);
         // Flips whatever fill-width setting the indicator currently has, so calling this twice
         // restores the original.

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.xusangbo.basemoudle.base.BaseActivity;
 import com.galrizo.mall.bean.ProductListBean;
 import com.galrizo.mall.fragment.FindFragment;
-import com.galrizo.mall.fragment.HomeNewFragment;
+import com.galrizo.mall.fragment.HomeFragment;
 import com.galrizo.mall.fragment.PersonalFragment;
 
 /**
@@ -50,7 +50,7 @@ public class MainActivityNew extends BaseActivity {
      * 2.
      */
     private String[] tabHostTitile = {"商城","发现","我的"};
-    private Class[] fragmentArray ={HomeNewFragment.class, FindFragment.class,PersonalFragment.class};
+    private Class[] fragmentArray ={HomeFragment.class, FindFragment.class,PersonalFragment.class};
 
     /**
      * Applies only on Lollipop and later. It lets content draw behind transparent status and

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.xusangbo.basemoudle.base.BaseActivity;
 import com.xusangbo.basemoudle.utils.ToastUtils;
-import com.galrizo.mall.adapter.MiniListAdapter;
+import com.galrizo.mall.adapter.SearchArticalMoreListAdapter;
 import com.galrizo.mall.bean.BaseBean;
 import com.galrizo.mall.bean.MiniCommentListBean;
 import com.galrizo.mall.bean.MiniDetailBean;
@@ -28,7 +28,7 @@ import java.util.List;
 public class MiniListActivity extends BaseActivity<MiniArticleListPersenter,MiniArticleListModel> implements MiniArticleListContract.View{
 
     private RecyclerView recyclerview;
-    private MiniListAdapter adapter;
+    private SearchArticalMoreListAdapter adapter;
     private List<MiniListBean.MiniBaseBean> findList = new ArrayList<MiniListBean.MiniBaseBean>();
     private SwipeRefreshLoadLayout swipeRefreshLayout;
     private String showCount = "10";
@@ -112,8 +112,8 @@ public class MiniListActivity extends BaseActivity<MiniArticleListPersenter,Mini
         recycler_view.setLayoutManager(linearLayoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());
 
-        adapter = new MiniListAdapter(this, findList);
-        adapter.setOnItemClickListener(new MiniListAdapter.OnItemClickListener() {
+        adapter = new SearchArticalMoreListAdapter(this, findList);
+        adapter.setOnItemClickListener(new SearchArticalMoreListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(MiniListActivity.this,MiniDetailActivity.class);

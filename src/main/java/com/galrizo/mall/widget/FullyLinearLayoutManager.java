@@ -1,0 +1,16 @@
+package com.galrizo.mall.widget;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+
+/**
+ * Vertical linear layout manager for lists placed inside scrolling pages. RecyclerView's
+ * auto-measure already measures every row when the list is wrap_content, so the list takes its
+ * full height.
+ */
+public class FullyLinearLayoutManager extends LinearLayoutManager {
+
+    public FullyLinearLayoutManager(Context context) {
+        super(context);
+    }
+}
