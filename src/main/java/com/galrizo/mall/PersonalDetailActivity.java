@@ -139,6 +139,7 @@ public class PersonalDetailActivity extends BaseActivity<PersonalInfoPersenter, 
     public void update_account(View view){
         Intent intent = new Intent(this, UpdateAccountActivity.class);
         intent.putExtra("baseBean", baseBean);
+        intent.putExtra("flag", "3");
         startActivity(intent);
     }
 
