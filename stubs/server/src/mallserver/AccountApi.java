@@ -298,10 +298,18 @@ final class AccountApi extends Api {
 
     // ---- issue 10: VIP ---------------------------------------------------------------------
 
+    /**
+     * One privilege's text, or without ID the whole intro: the VIP text, then one section per
+     * privilege whose element id is its VIP_PRIVILEGE_ID (VipInfoActivity scrolls to it).
+     */
     private Object privilegeView(MallServer.Req r) {
         Rec q = st.find("privileges", "VIP_PRIVILEGE_ID", r.p("ID"));
-        Rec vip = (Rec) st.data.get("vip");
-        return result(Rec.of("WZNR", q != null ? q.s("WZNR") : vip.s("WZNR")));
+        StringBuilder all = new StringBuilder(((Rec) st.data.get("vip")).s("WZNR"));
+        for (Rec p : st.t("privileges")) {
+            all.append("<div id=\"").append(p.s("VIP_PRIVILEGE_ID")).append("\"><h3>").append(p.s("NAME"))
+                    .append("</h3>").append(p.s("WZNR")).append("</div>");
+        }
+        return result(Rec.of("WZNR", q != null ? q.s("WZNR") : all.toString()));
     }
 
     private Rec vipMsg(Rec m, String me) {

@@ -226,6 +226,7 @@ public class VipApplyFirstActivity extends BaseActivity<VipEqPersenter, VipEqMod
                 SPHelper.setVip(baseBean.getVIP());
                 SPHelper.setIsvip(baseBean.getISVIP());
                 SPHelper.setVip_code(baseBean.getVIP_CODE());
+                SPHelper.setVip_id(baseBean.getVIP_ID());
 
                 if(SPHelper.getIsvip().equals("2")){
                     text_vip_notify.setText("欢迎你，" + SPHelper.getVip_code());

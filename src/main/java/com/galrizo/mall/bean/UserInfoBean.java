@@ -59,6 +59,7 @@ public class UserInfoBean extends BaseBean implements Serializable {
         private String ISVIP; //是否为VIP会员
         private String VIP;  //Vip等级
         private String VIP_CODE;
+        private String VIP_ID;
 
         public String getISVIP() {
             return ISVIP;
@@ -82,6 +83,10 @@ public class UserInfoBean extends BaseBean implements Serializable {
 
         public void setVIP_CODE(String VIP_CODE) {
             this.VIP_CODE = VIP_CODE;
+        }
+
+        public String getVIP_ID() {
+            return VIP_ID;
         }
 
         public String getPASSWORD() {
