@@ -313,7 +313,10 @@ public class VipPayActivity extends BaseActivity<VipApplyPersenter,VipApplyModel
         request.nonceStr= baseBean.getNoncestr();
         request.timeStamp= baseBean.getTimestamp();
         request.sign= baseBean.getSign();
-        api.sendReq(request);
+        if (!api.sendReq(request)) {
+            ToastUtils.showShortToast(this,"调起微信支付失败");
+            return;
+        }
         LocalBroadcastManager.getInstance(VipPayActivity.this).registerReceiver(myBroadcastReceiver, filter);
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.galrizo.mall.bean.ProductListBean;
+import com.galrizo.mall.utils.SPHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +56,8 @@ public class VipTest extends VipTestSupport {
     public void giftsAreTheMembersOwnOrTheOnesToChooseFrom() {
         logIn("13800000000", "123456");
         VipApplyFirstActivity vip = vipHomeFromMineTab();
-        waitFor(() -> text(vip, R.id.text_name).length() > 0);
+        // the member's details, the VIP id among them, come with the user info
+        waitFor(() -> !SPHelper.getVip_id().isEmpty());
         vip.findViewById(R.id.text_gift).performClick();
         VipGiftListActivity gifts = open(vip, VipGiftListActivity.class);
         final RecyclerView mine = (RecyclerView) gifts.findViewById(R.id.recyclerview);
