@@ -90,6 +90,7 @@ public class ActorArticalsListActivity extends BaseActivity<MiniArticleListPerse
             }
         });
 
+        reset();
     }
 
     /**

@@ -273,10 +273,10 @@ public class DesignerDetailActivity extends BaseActivity<DesignerListPersenter, 
                         // decodeStream returns null for data it cannot decode, and the bitmap is
                         // passed on unchecked.
                         bitmap = BitmapFactory.decodeStream(is);
-                        wxShare.wx_designer_share_circle(designerBean.getNAME(), designerBean.getDD(), bitmap, designerBean.getDESIGNER_ID());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    wxShare.wx_designer_share_circle(designerBean.getNAME(), designerBean.getDD(), bitmap, designerBean.getDESIGNER_ID());
                 }
             }).start();
         } else {
@@ -434,10 +434,10 @@ public class DesignerDetailActivity extends BaseActivity<DesignerListPersenter, 
                         conn.connect();
                         InputStream is = conn.getInputStream();
                         bitmap = BitmapFactory.decodeStream(is);
-                        wxShare.wx_designer_share(designerBean.getNAME(), designerBean.getDD(), bitmap, designerBean.getDESIGNER_ID());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    wxShare.wx_designer_share(designerBean.getNAME(), designerBean.getDD(), bitmap, designerBean.getDESIGNER_ID());
                 }
             }).start();
         } else {

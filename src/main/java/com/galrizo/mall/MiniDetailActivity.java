@@ -294,6 +294,7 @@ public class MiniDetailActivity extends BaseActivity<MiniArticleListPersenter, M
                 @Override
                 public void run() {
                     URL fileUrl = null;
+                    Bitmap bitmap = null;
                     try {
                         // The image URL is the image host prefix followed by the ZYTP path.
                         // selBaseBean is only set after a detail load with result "1", so sharing
@@ -307,11 +308,11 @@ public class MiniDetailActivity extends BaseActivity<MiniArticleListPersenter, M
                         conn.setDoInput(true);
                         conn.connect();
                         InputStream is = conn.getInputStream();
-                        Bitmap bitmap = BitmapFactory.decodeStream(is);
-                        wxShare.wx_mini_share_circle(selBaseBean.getBT(), selBaseBean.getZY(), selBaseBean.getARTICLE_ID(), bitmap);
+                        bitmap = BitmapFactory.decodeStream(is);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    wxShare.wx_mini_share_circle(selBaseBean.getBT(), selBaseBean.getZY(), selBaseBean.getARTICLE_ID(), bitmap);
                 }
             }).start();
 
@@ -393,6 +394,7 @@ public class MiniDetailActivity extends BaseActivity<MiniArticleListPersenter, M
                 @Override
                 public void run() {
                     URL fileUrl = null;
+                    Bitmap bitmap = null;
                     try {
                         fileUrl = new URL("http://img.mall.example:80/"+selBaseBean.getZYTP());
                     } catch (MalformedURLException e) {
@@ -403,11 +405,11 @@ public class MiniDetailActivity extends BaseActivity<MiniArticleListPersenter, M
                         conn.setDoInput(true);
                         conn.connect();
                         InputStream is = conn.getInputStream();
-                        Bitmap bitmap = BitmapFactory.decodeStream(is);
-                        wxShare.wx_mini_share(selBaseBean.getBT(), selBaseBean.getZY(), selBaseBean.getARTICLE_ID(), bitmap);
+                        bitmap = BitmapFactory.decodeStream(is);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    wxShare.wx_mini_share(selBaseBean.getBT(), selBaseBean.getZY(), selBaseBean.getARTICLE_ID(), bitmap);
                 }
             }).start();
 

@@ -1,0 +1,123 @@
+package com.galrizo.mall;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the article, designer, brand, follow, collection and tip tests share: tapping a view by
+ * the handler its layout names in android:onClick, reaching a list row, and opening the screen
+ * that the last tap started.
+ */
+public abstract class ContentTestSupport extends MallTestSupport {
+
+    /** Taps the shown view whose layout gives it android:onClick="handler". */
+    public static void tap(Activity activity, String handler) {
+        View view = findByHandler(activity.getWindow().getDecorView(), handler);
+        assertNotNull("no view with onClick " + handler, view);
+        view.performClick();
+    }
+
+    private static View findByHandler(View view, String handler) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        View.OnClickListener l = shadowOf(view).getOnClickListener();
+        if (l != null && handler.equals(declaredName(l))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByHandler(group.getChildAt(i), handler);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The method name of a listener made from android:onClick, or null for other listeners. */
+    private static String declaredName(View.OnClickListener l) {
+        try {
+            Field f = l.getClass().getDeclaredField("mMethodName");
+            f.setAccessible(true);
+            return (String) f.get(l);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    /** The laid-out row at a position of a list. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settleLayout();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row at " + position, holder);
+        return holder.itemView;
+    }
+
+    private static void settleLayout() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+    }
+
+    /** The texts of the shown TextViews under a view, in layout order. */
+    public static List<String> textsIn(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            texts.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The activity the last tap on this screen started: checks its class and builds it. */
+    public static <T extends Activity> T opened(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The intent of the screen the last tap started (for screens this area does not open). */
+    public static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    public static Intent startedFromApp() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
