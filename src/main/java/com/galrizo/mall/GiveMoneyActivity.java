@@ -148,7 +148,7 @@ public class GiveMoneyActivity extends BaseActivity implements View.OnClickListe
         Intent intent = new Intent(this,GivePayActivity.class);
         intent.putExtra("bean",bean);
         intent.putExtra("giveNumber",giveNumber);
-        startActivity(intent);
+        startActivityForResult(intent,100);
     }
 
     @Override

@@ -283,8 +283,11 @@ public class GivePayActivity extends BaseActivity<GiveMoneyPersenter,GiveMoneyMo
         req.timeStamp = baseBean.getTimestamp();
         req.sign = baseBean.getSign();
         // Each call adds one receiver registration, which MyBroadcastReceiver.onReceive removes
-        // after the first result.
-        api.sendReq(req);
+        // after the first result. Without WeChat the request is not sent and no result comes.
+        if (!api.sendReq(req)) {
+            mHandler.sendEmptyMessage(SDK_WXPAY_FAIL_FLAG);
+            return;
+        }
         //注册监听
         LocalBroadcastManager.getInstance(this).registerReceiver(myBroadcastReceiver, filter);
 

@@ -35,23 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp")
 public class ArticleTest extends ContentTestSupport {
 
-    /** The home with the Discover tab shown, and its article list once the first page is in. */
-    private static RecyclerView discover(MainActivityNew home) {
-        FragmentTabHost tabs = (FragmentTabHost) home.findViewById(android.R.id.tabhost);
-        tabs.setCurrentTab(1);
-        final RecyclerView[] list = new RecyclerView[1];
-        waitFor(() -> {
-            View content = home.getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTabTag()).getView();
-            list[0] = content == null ? null : (RecyclerView) content.findViewById(R.id.recyclerview);
-            return list[0] != null && list[0].getAdapter().getItemCount() > 0;
-        });
-        return list[0];
-    }
-
-    private static MainActivityNew home() {
-        return Robolectric.buildActivity(MainActivityNew.class).setup().get();
-    }
-
     @Test
     public void articleListsPageByAuthor() {
         MainActivityNew home = home();
@@ -72,19 +55,6 @@ public class ArticleTest extends ContentTestSupport {
         row(actorList, 0).findViewById(R.id.rl_articals_info).performClick();
         MiniDetailActivity detail = opened(actor, MiniDetailActivity.class);
         waitFor(() -> text(detail, R.id.text_mini_title).equals("真丝的保养"));
-    }
-
-    /** Taps an article of the Discover tab and opens it, its web page reporting when loaded. */
-    private static MiniDetailActivity openArticle(int position) {
-        MainActivityNew home = home();
-        row(discover(home), position).findViewById(R.id.rl_articals_info).performClick();
-        ActivityController<MiniDetailActivity> c =
-                Robolectric.buildActivity(MiniDetailActivity.class, started(home, MiniDetailActivity.class)).create();
-        // the host's web view: the page reports finished once loaded, as on a device
-        shadowOf((WebView) c.get().findViewById(R.id.webview)).performSuccessfulPageLoadClientCallbacks();
-        MiniDetailActivity detail = c.start().postCreate(null).resume().visible().get();
-        waitFor(() -> text(detail, R.id.text_mini_title).length() > 0);
-        return detail;
     }
 
     private static int number(Activity a, int id) {

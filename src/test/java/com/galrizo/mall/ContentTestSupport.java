@@ -2,13 +2,15 @@ package com.galrizo.mall;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -117,7 +119,33 @@ public abstract class ContentTestSupport extends MallTestSupport {
         return next;
     }
 
-    public static Intent startedFromApp() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    /** The home with the Discover tab shown, and its article list once the first page is in. */
+    public static RecyclerView discover(MainActivityNew home) {
+        FragmentTabHost tabs = (FragmentTabHost) home.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(1);
+        final RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> {
+            View content = home.getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTabTag()).getView();
+            list[0] = content == null ? null : (RecyclerView) content.findViewById(R.id.recyclerview);
+            return list[0] != null && list[0].getAdapter().getItemCount() > 0;
+        });
+        return list[0];
+    }
+
+    public static MainActivityNew home() {
+        return Robolectric.buildActivity(MainActivityNew.class).setup().get();
+    }
+
+    /** Taps an article of the Discover tab and opens it, its web page reporting when loaded. */
+    public static MiniDetailActivity openArticle(int position) {
+        MainActivityNew home = home();
+        row(discover(home), position).findViewById(R.id.rl_articals_info).performClick();
+        ActivityController<MiniDetailActivity> c =
+                Robolectric.buildActivity(MiniDetailActivity.class, started(home, MiniDetailActivity.class)).create();
+        // the host's web view: the page reports finished once loaded, as on a device
+        shadowOf((WebView) c.get().findViewById(R.id.webview)).performSuccessfulPageLoadClientCallbacks();
+        MiniDetailActivity detail = c.start().postCreate(null).resume().visible().get();
+        waitFor(() -> text(detail, R.id.text_mini_title).length() > 0);
+        return detail;
     }
 }
