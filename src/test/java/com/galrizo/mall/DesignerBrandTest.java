@@ -8,12 +8,15 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.galrizo.mall.bean.ProductListBean;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -42,7 +45,7 @@ public class DesignerBrandTest extends ContentTestSupport {
     }
 
     private static DesignerIntroActivity intro(String designerId) {
-        Intent intent = new Intent().setClassName("com.galrizo.mall", DesignerIntroActivity.class.getName()).putExtra("id", designerId);
+        Intent intent = new Intent().putExtra("id", designerId);
         DesignerIntroActivity intro = Robolectric.buildActivity(DesignerIntroActivity.class, intent).setup().get();
         waitFor(() -> text(intro, R.id.designer_intro).length() > 0);
         return intro;
@@ -108,6 +111,14 @@ public class DesignerBrandTest extends ContentTestSupport {
         shadowOf(detail).receiveResult(asked, shadowOf(comment).getResultCode(), null);
         waitFor(() -> comments.getChildCount() == 1);
         assertTrue(textsIn(comments).containsAll(Arrays.asList("期待新一季的大衣", "王明")));
+
+        // sharing: QQ is a stand-in that shares nothing, and there is no WeChat app here
+        tap(detail, "share");
+        tap(detail, "tenc_share");
+        assertEquals("分享失败", lastToast());
+        ShadowToast.reset();
+        tap(detail, "share_circle");
+        waitFor(() -> "分享失败".equals(lastToast()));
     }
 
     /** The high-end area launched, with its brand entries in. */
@@ -136,7 +147,7 @@ public class DesignerBrandTest extends ContentTestSupport {
 
         row(products, 1).findViewById(R.id.rl_adv_info).performClick();
         Intent goods = started(brand, GoodsDetailNewActivity.class);
-        assertEquals("p22", ((com.galrizo.mall.bean.ProductListBean.ProductBaseBean) goods.getSerializableExtra("bean")).getPRODUCT_ID());
+        assertEquals("p22", ((ProductListBean.ProductBaseBean) goods.getSerializableExtra("bean")).getPRODUCT_ID());
     }
 
     @Test

@@ -6,8 +6,6 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
-import com.galrizo.mall.bean.MiniListBean;
-import com.galrizo.mall.bean.ProductDetailBean;
 import com.galrizo.mall.bean.ProductListBean;
 import com.galrizo.mall.fragment.CareingActorFragment;
 import com.galrizo.mall.fragment.CareingBrandFragment;
