@@ -152,11 +152,20 @@ public class HomeTest extends MallTestSupport {
     }
 
     @Test
-    public void viewLinkOpensTheProduct() {
+    public void viewLinkOpensTheProductOrSaysItIsGone() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mall://goods?DYXSY=u1&PRODUCT_ID=p05"));
         Activity home = Robolectric.buildActivity(MainActivityNew.class, link).setup().get();
         Intent detail = nextStarted(home);
         assertEquals("p05", productAt(detail).getPRODUCT_ID());
         assertEquals("u1", detail.getStringExtra("dyxsy"));
+        final GoodsDetailNewActivity screen = Robolectric.buildActivity(GoodsDetailNewActivity.class, detail).setup().get();
+        waitFor(() -> screen.baseBean != null);
+        assertTrue(visibleTexts(screen).contains("高腰直筒西裤"));
+
+        // a link to a product the server does not have
+        Intent gone = new Intent(Intent.ACTION_VIEW, Uri.parse("mall://goods?PRODUCT_ID=p99"));
+        Intent missing = nextStarted(Robolectric.buildActivity(MainActivityNew.class, gone).setup().get());
+        Robolectric.buildActivity(GoodsDetailNewActivity.class, missing).setup();
+        waitFor(() -> "获取商品详情失败".equals(lastToast()));
     }
 }
