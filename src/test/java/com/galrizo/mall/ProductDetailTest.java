@@ -306,7 +306,8 @@ public class ProductDetailTest extends MallTestSupport {
         box.setText("有没有XL码？");
         commentView.findViewById(R.id.text_ask).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 4);
-        commentRow(list, "有没有XL码？");
+        // the photos went with the comment, not again with the question
+        assertEquals(View.GONE, commentRow(list, "有没有XL码？").findViewById(R.id.layout_pic_1).getVisibility());
     }
 
     @Test

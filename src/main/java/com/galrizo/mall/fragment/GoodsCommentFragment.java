@@ -362,8 +362,9 @@ public class GoodsCommentFragment extends BaseFragment<ProductCommentListPersent
             layout_pic_2.setVisibility(View.GONE);
             layout_pic_3.setVisibility(View.GONE);
             // After a successful send, the text is cleared and the grid hidden before the list
-            // reloads. bmpList and pathList are left as they were.
+            // reloads. The sent photos' paths are dropped, so the next comment does not carry them.
             edit_comment_content.setText("");
+            pathList.clear();
             mPresenter.product_comment_list(activity.productBaseBean.getPRODUCT_ID(), SPHelper.getSuserId());
         } else {
             ToastUtils.showShortToast(getActivity(), "提交失败");
