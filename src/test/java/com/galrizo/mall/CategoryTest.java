@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class ClassifyTest extends MallTestSupport {
+public class CategoryTest extends MallTestSupport {
 
     /** The names shown in a product grid, in order. */
     private static List<String> names(RecyclerView grid) {
