@@ -44,7 +44,7 @@ public class HomeTest extends MallTestSupport {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** The product of a grid row (adapter position counted with the header). */
+    /** The product a detail screen was started with. */
     private static ProductListBean.ProductBaseBean productAt(Intent detail) {
         return (ProductListBean.ProductBaseBean) detail.getSerializableExtra("bean");
     }
