@@ -578,9 +578,9 @@ public class CartActivity extends BaseActivity<CartListPersenter, CartListModel>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads on result code 100 whatever the request code was, including results from the
-        // login screen started with 110.
-        if (resultCode == 100) {
+        // Reloads on result code 100 whatever the request code was, and on the login screen's
+        // 110.
+        if (resultCode == 100 || resultCode == 110) {
             mPresenter.get_cart(SPHelper.getSuserId());
         }
     }

@@ -1,0 +1,117 @@
+package com.galrizo.mall;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.galrizo.mall.bean.ProductListBean;
+import com.galrizo.mall.utils.SPHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the cart, address and order tests share: the program's start (the home stores the freight
+ * rule), following the screens one activity starts, and tapping rows and dialog buttons.
+ */
+public abstract class OrderFlowSupport extends MallTestSupport {
+
+    /** Opens the tabbed home and waits until it has stored the freight rule (mryf/jcyf). */
+    static Activity home() {
+        Activity home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        waitFor(() -> !SPHelper.getMryf().isEmpty() && !SPHelper.getJcyf().isEmpty());
+        return home;
+    }
+
+    /** The home, then the seeded user logged in through LoginActivity. */
+    static Activity homeAs(String phone) {
+        Activity home = home();
+        logIn(phone, "123456");
+        return home;
+    }
+
+    /** The product detail of a product, as a row of the home opens it. */
+    static GoodsDetailNewActivity product(String productId) {
+        ProductListBean.ProductBaseBean bean = new ProductListBean.ProductBaseBean();
+        bean.setPRODUCT_ID(productId);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GoodsDetailNewActivity.class);
+        intent.putExtra("bean", bean);
+        final GoodsDetailNewActivity detail = Robolectric.buildActivity(GoodsDetailNewActivity.class, intent).setup().get();
+        waitFor(() -> detail.findViewById(R.id.recycler_color).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    /** Builds the activity that `from` started last, which must be of the given class. */
+    static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** The row view at a position of a list, once it is laid out. */
+    static View row(final RecyclerView list, final int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps a view of a row. */
+    static void tap(RecyclerView list, int position, int id) {
+        row(list, position).findViewById(id).performClick();
+    }
+
+    /** Presses a button of the alert dialog shown last. */
+    static void answerDialog(int which) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.getButton(which).performClick();
+    }
+
+    static void confirmDialog() {
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /**
+     * Taps the word a user sees: the shown view with exactly this text, or the nearest of its
+     * parents that handles clicks (a layout's onClick).
+     */
+    static void press(Activity activity, String word) {
+        View view = find(activity.getWindow().getDecorView(), word);
+        assertNotNull("no view shows " + word, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String word) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView
+                && word.equals(((android.widget.TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), word);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+}
