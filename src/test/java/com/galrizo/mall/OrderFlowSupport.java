@@ -48,12 +48,27 @@ public abstract class OrderFlowSupport extends MallTestSupport {
         return detail;
     }
 
+    /** Buy now on a product's detail: its only colour and size, one piece. */
+    static OrderConfirmActivity buyNow(String productId) {
+        GoodsDetailNewActivity detail = product(productId);
+        press(detail, "立即购买");
+        press(detail, "确定");
+        return follow(detail, OrderConfirmActivity.class);
+    }
+
     /** Builds the activity that `from` started last, which must be of the given class. */
     static <T extends Activity> T follow(Activity from, Class<T> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing was started", next);
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** Hands the result of a finished activity back to the one that started it for a result. */
+    static void handBack(Activity caller, Activity finished) {
+        assertEquals(true, finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
     }
 
     /** The row view at a position of a list, once it is laid out. */
@@ -83,7 +98,16 @@ public abstract class OrderFlowSupport extends MallTestSupport {
      * parents that handles clicks (a layout's onClick).
      */
     static void press(Activity activity, String word) {
-        View view = find(activity.getWindow().getDecorView(), word);
+        press(activity.getWindow().getDecorView(), word);
+    }
+
+    /** The same in a dialog. */
+    static void press(android.app.Dialog dialog, String word) {
+        press(dialog.getWindow().getDecorView(), word);
+    }
+
+    private static void press(View root, String word) {
+        View view = find(root, word);
         assertNotNull("no view shows " + word, view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -113,5 +137,9 @@ public abstract class OrderFlowSupport extends MallTestSupport {
 
     static String text(Activity activity, int id) {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View view, int id) {
+        return ((android.widget.TextView) view.findViewById(id)).getText().toString();
     }
 }
