@@ -11,6 +11,9 @@ import com.galrizo.mall.bean.ProductListBean;
 import com.galrizo.mall.utils.SPHelper;
 
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -48,6 +51,11 @@ public abstract class OrderFlowSupport extends MallTestSupport {
         return detail;
     }
 
+    /** A screen opened without extras (the cart from the Mine tab, an order list from the cart). */
+    static <T extends Activity> T open(Class<T> cls) {
+        return Robolectric.buildActivity(cls).setup().get();
+    }
+
     /** Buy now on a product's detail: its only colour and size, one piece. */
     static OrderConfirmActivity buyNow(String productId) {
         GoodsDetailNewActivity detail = product(productId);
@@ -75,6 +83,17 @@ public abstract class OrderFlowSupport extends MallTestSupport {
     static View row(final RecyclerView list, final int position) {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The position of the first row that shows this text. */
+    static int rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            if (visibleTexts(row(list, i)).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** Taps a view of a row. */
@@ -137,6 +156,30 @@ public abstract class OrderFlowSupport extends MallTestSupport {
 
     static String text(Activity activity, int id) {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.widget.TextView) {
+            String text = ((android.widget.TextView) view).getText().toString().trim();
+            if (!text.isEmpty()) {
+                texts.add(text);
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
     }
 
     static String text(View view, int id) {
