@@ -142,6 +142,12 @@ public class OrderListActivity extends BaseActivity<OrderListPersenter, OrderLis
                 startActivity(intent);
             }
         });
+        adapter.setOnDeleteOrderListner(new OrderListAdapter.OnDeleteOrderListner() {
+            @Override
+            public void onDeleteOrder(int position) {
+                deleteOrder(position);
+            }
+        });
         recycler_view.setAdapter(adapter);
     }
 
@@ -200,6 +206,26 @@ public class OrderListActivity extends BaseActivity<OrderListPersenter, OrderLis
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {//取消
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+        Dialog dialog = builder.create();
+        dialog.show();
+    }
+
+    private void deleteOrder(final int position) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogCustomStyle2);
+        builder.setMessage("确定要删除该订单吗?");
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                mPresenter.delete_order(orderList.get(position).getOrderObj().getORDER_ID());
+            }
+        });
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -284,7 +310,12 @@ public class OrderListActivity extends BaseActivity<OrderListPersenter, OrderLis
 
     @Override
     public void onDeleteOrder(BaseBean bean) {
-
+        if (bean.getResultCode().equals("1")) {
+            ToastUtils.showShortToast(this, "订单已删除");
+            mPresenter.get_order_list(SPHelper.getSuserId(), "");
+        } else {
+            ToastUtils.showShortToast(this, "订单删除失败");
+        }
     }
 
     //确认收货成功

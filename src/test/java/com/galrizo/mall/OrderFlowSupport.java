@@ -11,6 +11,7 @@ import com.galrizo.mall.bean.ProductListBean;
 import com.galrizo.mall.utils.SPHelper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public abstract class OrderFlowSupport extends MallTestSupport {
 
     /** A screen opened without extras (the cart from the Mine tab, an order list from the cart). */
     static <T extends Activity> T open(Class<T> cls) {
-        return Robolectric.buildActivity(cls).setup().get();
+        return keep(Robolectric.buildActivity(cls).setup());
     }
 
     /** Buy now on a product's detail: its only colour and size, one piece. */
@@ -69,7 +70,19 @@ public abstract class OrderFlowSupport extends MallTestSupport {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing was started", next);
         assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
+        return keep(Robolectric.buildActivity(cls, next).setup());
+    }
+
+    private static final java.util.Map<Activity, ActivityController<?>> controllers = new java.util.HashMap<>();
+
+    private static <T extends Activity> T keep(ActivityController<T> controller) {
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The user comes back to a screen from the one it opened: it pauses and resumes. */
+    static void comeBackTo(Activity activity) {
+        controllers.get(activity).pause().resume();
     }
 
     /** Hands the result of a finished activity back to the one that started it for a result. */
@@ -87,13 +100,26 @@ public abstract class OrderFlowSupport extends MallTestSupport {
 
     /** The position of the first row that shows this text. */
     static int rowWith(RecyclerView list, String text) {
+        int position = find(list, text);
+        if (position < 0) {
+            throw new AssertionError("no row shows " + text);
+        }
+        return position;
+    }
+
+    /** Whether any row of the list shows this text. */
+    static boolean shows(RecyclerView list, String text) {
+        return find(list, text) >= 0;
+    }
+
+    private static int find(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             if (visibleTexts(row(list, i)).contains(text)) {
                 return i;
             }
         }
-        throw new AssertionError("no row shows " + text);
+        return -1;
     }
 
     /** Taps a view of a row. */
