@@ -27,9 +27,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class OrderFlowSupport extends MallTestSupport {
 
-    /** Opens the tabbed home and waits until it has stored the freight rule (mryf/jcyf). */
+    /**
+     * The program's start: the launcher (it stores the screen's scale) gives way to the tabbed
+     * home, which stores the freight rule (mryf/jcyf).
+     */
     static Activity home() {
-        Activity home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        Activity home = follow(loading, MainActivityNew.class);
         waitFor(() -> !SPHelper.getMryf().isEmpty() && !SPHelper.getJcyf().isEmpty());
         return home;
     }
