@@ -65,14 +65,8 @@ public class ReviewAfterSalesTest extends OrderFlowSupport {
 
         // the review with its four stars and its photo, among the product's comments
         GoodsDetailNewActivity product = product("p10");
-        RecyclerView comments = null;
-        for (Fragment f : product.getSupportFragmentManager().getFragments()) {
-            if (f instanceof GoodsCommentFragment) {
-                comments = (RecyclerView) f.getView().findViewById(R.id.recyclerview);
-            }
-        }
-        final RecyclerView list = comments;
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> comments(product) != null && comments(product).getAdapter().getItemCount() > 0);
+        RecyclerView list = comments(product);
         View review = row(list, rowWith(list, "皮质柔软，容量刚好。"));
         assertEquals(View.VISIBLE, review.findViewById(R.id.img_star4).getVisibility());
         assertEquals(View.GONE, review.findViewById(R.id.img_star5).getVisibility());
@@ -120,6 +114,16 @@ public class ReviewAfterSalesTest extends OrderFlowSupport {
         comeBackTo(service);
         waitFor(() -> text(row(orders, rowWith(orders, "订单编号:DD1007")), R.id.btn_service).equals("已申请"));
         assertFalse(row(orders, rowWith(orders, "订单编号:DD1007")).findViewById(R.id.btn_service).isEnabled());
+    }
+
+    /** The comment list of the detail's third page, once that page has its view. */
+    private static RecyclerView comments(GoodsDetailNewActivity product) {
+        for (Fragment f : product.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GoodsCommentFragment && f.getView() != null) {
+                return (RecyclerView) f.getView().findViewById(R.id.recyclerview);
+            }
+        }
+        return null;
     }
 
     /** 添加图片 opens the image selector, which hands back one picture file. */
