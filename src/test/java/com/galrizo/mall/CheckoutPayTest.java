@@ -36,7 +36,17 @@ public class CheckoutPayTest extends OrderFlowSupport {
         final CartActivity cart = follow(detail, CartActivity.class);
         final RecyclerView list = (RecyclerView) cart.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+        // with no line chosen the server refuses the order
+        press(cart, "全选");
+        press(cart, "结算");
+        final OrderConfirmListActivity empty = follow(cart, OrderConfirmListActivity.class);
+        waitFor(() -> text(empty, R.id.text_address_detail).equals("南京西路1266号"));
+        press(empty, "提交订单");
+        waitFor(() -> "生成订单失败".equals(lastToast()));
+        assertFalse(empty.isFinishing());
+
         // only the earrings (VIP price 234): under 500, so the freight of 10 is added
+        press(cart, "全选");
         tap(list, 1, R.id.rl_cb_cart);
         press(cart, "结算");
 
