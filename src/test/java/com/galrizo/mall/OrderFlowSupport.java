@@ -52,7 +52,7 @@ public abstract class OrderFlowSupport extends MallTestSupport {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GoodsDetailNewActivity.class);
         intent.putExtra("bean", bean);
         final GoodsDetailNewActivity detail = Robolectric.buildActivity(GoodsDetailNewActivity.class, intent).setup().get();
-        waitFor(() -> detail.findViewById(R.id.recycler_color).getVisibility() == View.VISIBLE);
+        waitFor(() -> !text(detail, R.id.text_goods_name).isEmpty());
         return detail;
     }
 
