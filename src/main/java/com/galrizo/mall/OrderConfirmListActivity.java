@@ -231,7 +231,7 @@ public class OrderConfirmListActivity extends BaseActivity<OrderAddPersenter, Or
     }
 
     public void my_address_list(View view) {
-        Intent intent = new Intent(this, AddressListActivity2.class);
+        Intent intent = new Intent(this, AddressListActivity.class);
         if (isNoAddress){
             startActivityForResult(intent,110);
         }else {

@@ -265,7 +265,11 @@ public class PayActivity extends BaseActivity<WxPayPersenter, WxPayModel> implem
         request.nonceStr = baseBean.getNoncestr();
         request.timeStamp = baseBean.getTimestamp();
         request.sign = baseBean.getSign();
-        api.sendReq(request);
+        // Without WeChat the request is not sent and no result comes.
+        if (!api.sendReq(request)) {
+            mHandler.sendEmptyMessage(SDK_WXPAY_FAIL_FLAG);
+            return;
+        }
         // The receiver is registered only after the request is sent, and it unregisters itself
         // after the first result. Each WeChat payment is therefore answered once.
         LocalBroadcastManager.getInstance(this).registerReceiver(myBroadcastReceiver,filter);

@@ -255,7 +255,7 @@ public class VipGiftSelectActivity extends BaseActivity<VipApplyPersenter, VipAp
 
     // Request 110: no usable address yet, reload afterwards; request 100: pick an address
     public void my_address_list(View view) {
-        Intent intent = new Intent(this, AddressListActivity2.class);
+        Intent intent = new Intent(this, AddressListActivity.class);
         if (isNoAddress) {
             startActivityForResult(intent, 110);
         } else {

@@ -62,7 +62,7 @@ public class CheckoutPayTest extends OrderFlowSupport {
 
         // another address, picked from the list
         press(confirm, "选择收货地址");
-        AddressListActivity2 addresses = follow(confirm, AddressListActivity2.class);
+        AddressListActivity addresses = follow(confirm, AddressListActivity.class);
         RecyclerView rows = (RecyclerView) addresses.findViewById(R.id.recyclerview);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         tap(rows, 1, R.id.rl_address_info);
@@ -141,10 +141,13 @@ public class CheckoutPayTest extends OrderFlowSupport {
         assertEquals("需支付：￥270.0", text(pay, R.id.text_price));
         press(pay, "微信支付");
         press(pay, "确认支付");
-        settle();
-        // no WeChat app here: nothing answers, the screen still asks for the payment
+        // no WeChat app here: the request isn't sent, the screen says so and still asks for the payment
+        waitFor(() -> "支付失败".equals(lastToast()));
         assertFalse(pay.isFinishing());
-        // a WeChat answer of "cancelled" reaches the screen through its broadcast
+        // with WeChat, an answer of "cancelled" reaches the screen through its broadcast
+        weChatTakesOrders(pay);
+        press(pay, "确认支付");
+        settle();
         Intent answer = new Intent("WXPayCallBack");
         answer.putExtra("status", -2);
         LocalBroadcastManager.getInstance(pay).sendBroadcast(answer);
@@ -188,6 +191,7 @@ public class CheckoutPayTest extends OrderFlowSupport {
         // WeChat (weixin/topay4ddfk.do) answers paid through the broadcast
         tap(orders, seeded, R.id.btn_pay);
         final PayActivity pay2 = follow(toPay, PayActivity.class);
+        weChatTakesOrders(pay2);
         press(pay2, "微信支付");
         press(pay2, "确认支付");
         settle();

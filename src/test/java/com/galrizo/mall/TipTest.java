@@ -7,7 +7,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +18,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -51,14 +48,6 @@ public class TipTest extends ContentTestSupport {
     }
 
     /** Test-only: the screen's WeChat API answers as if a WeChat app took the payment order. */
-    private static void weChatTakesOrders(GivePayActivity pay) throws Exception {
-        IWXAPI weChat = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class[]{IWXAPI.class},
-                (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.TRUE : null);
-        Field api = GivePayActivity.class.getDeclaredField("api");
-        api.setAccessible(true);
-        api.set(pay, weChat);
-    }
-
     /** The tip screen of the first article of the Discover tab. */
     private static GiveMoneyActivity tipScreen() {
         logIn("13900000000", "123456");

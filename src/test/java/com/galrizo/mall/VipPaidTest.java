@@ -75,7 +75,7 @@ public class VipPaidTest extends VipTestSupport {
 
         select.findViewById(R.id.text_receiver).performClick();
         Intent pick = shadowOf(select).getNextStartedActivityForResult().intent;
-        final AddressListActivity2 addresses = Robolectric.buildActivity(AddressListActivity2.class, pick).setup().get();
+        final AddressListActivity addresses = Robolectric.buildActivity(AddressListActivity.class, pick).setup().get();
         final RecyclerView list = (RecyclerView) addresses.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         row(list, 0).findViewById(R.id.rl_address_info).performClick();
