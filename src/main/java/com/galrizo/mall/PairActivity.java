@@ -210,7 +210,7 @@ public class PairActivity extends BaseActivity<OrderFormDetailPersenter, OrderFo
                 topList.get(i).setSel(false);
             }
         }
-        topFragmentList.clear();
+        topFragmentList = new ArrayList<>();
         if (topList != null && topList.size() > 0) {
             for (int i = 0; i < topList.size(); i++) {
                 OrderFormReadyListBean.OrderFormReadyBaseBean baseBean = topList.get(i);
@@ -229,7 +229,7 @@ public class PairActivity extends BaseActivity<OrderFormDetailPersenter, OrderFo
                 bottomList.get(i).setSel(false);
             }
         }
-        bottomFragmentList.clear();
+        bottomFragmentList = new ArrayList<>();
         if (bottomList != null && bottomList.size() > 0) {
             for (int i = 0; i < bottomList.size(); i++) {
                 OrderFormReadyListBean.OrderFormReadyBaseBean baseBean = bottomList.get(i);
@@ -272,6 +272,11 @@ public class PairActivity extends BaseActivity<OrderFormDetailPersenter, OrderFo
         @Override
         public CharSequence getPageTitle(int position) {
             return "";
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
@@ -319,6 +324,11 @@ public class PairActivity extends BaseActivity<OrderFormDetailPersenter, OrderFo
         @Override
         public CharSequence getPageTitle(int position) {
             return "";
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
