@@ -65,11 +65,14 @@ public class OrderMeetingTest extends MallTestSupport {
         click(activity.getWindow().getDecorView(), text);
     }
 
-    /** Clicks the shown view under root whose text is the given one. */
+    /** Clicks the shown view under root whose text is the given one (or its clickable parent). */
     static void click(View root, String text) {
         View v = find(root, text);
         if (v == null) {
             throw new AssertionError("no " + text + " in " + texts(root));
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View && v != root) {
+            v = (View) v.getParent();
         }
         v.performClick();
     }
@@ -237,6 +240,7 @@ public class OrderMeetingTest extends MallTestSupport {
     static void confirmDialog() {
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Picks colours by sizes (one piece each) in a detail screen and adds them as rows. */
