@@ -3,7 +3,7 @@
  * Order meetings (issue 11; the home's meeting entries of issue 4): meetings, their categories
  * and reserve products, and per user the backup list / reserve-order cart (rcart rows), the
  * selected orders (DDZT "1"), their committed form (DDZT "2") and the reserve orders.
- * XDR may be the user id or the phone: both name the same user here.
+ * Rows are kept under the user id; the lists match XDR as sent, as the app's flow keys them.
  */
 package mallserver;
 
@@ -82,7 +82,7 @@ final class MeetingApi extends Api {
     /** A reserve product; ISFAV "1" when it is in this user's backup list. */
     private Object product(MallServer.Req r) {
         Rec p = need(rp(r.p("RESERVEPRODUCT_ID")), "商品不存在");
-        return result(p.view().set("ISFAV", backup(st.uid(r.p("XDR")), p.s("RESERVEPRODUCT_ID")) != null ? "1" : "0"));
+        return result(p.view().set("ISFAV", backup(r.p("XDR"), p.s("RESERVEPRODUCT_ID")) != null ? "1" : "0"));
     }
 
     // ---- backup list / reserve-order cart (rcart) ---------------------------------------------
@@ -118,7 +118,7 @@ final class MeetingApi extends Api {
     /** The user's rows, optionally by meeting, keyword (keyword1) and category (COS). */
     private Object rcart(MallServer.Req r) {
         List<Rec> out = new ArrayList<>();
-        for (Rec c : st.where("rcarts", "XDR", st.uid(r.p("XDR")))) {
+        for (Rec c : st.where("rcarts", "XDR", r.p("XDR"))) {
             Rec p = rp(c.s("RESERVEPRODUCT_ID"));
             if (p == null || (!r.p("ORDERMEETING_ID").isEmpty() && !p.s("ORDERMEETING_ID").equals(r.p("ORDERMEETING_ID")))
                     || !matches(p, r.p("keyword1"), r.p("COS"))) {
@@ -205,7 +205,7 @@ final class MeetingApi extends Api {
 
     /** Selected ("1") or committed ("2") orders of a user, by meeting and SFDP; singles first. */
     private Object selectedList(MallServer.Req r, String state) {
-        String uid = st.uid(r.p("XDR"));
+        String uid = r.p("XDR");
         List<Rec> singles = new ArrayList<>(), pairs = new ArrayList<>();
         for (Rec s : st.where("selected", "XDR", uid)) {
             if (s.s("DDZT").equals(state)
@@ -284,7 +284,7 @@ final class MeetingApi extends Api {
 
     private Object rorders(MallServer.Req r) {
         List<Rec> out = new ArrayList<>();
-        for (Rec o : st.where("rorders", "XDR", st.uid(r.p("XDR")))) {
+        for (Rec o : st.where("rorders", "XDR", r.p("XDR"))) {
             List<Rec> lines = new ArrayList<>();
             for (Rec l : o.recs("_lines")) {
                 Rec p = rp(l.s("RESERVEPRODUCT_ID"));

@@ -97,7 +97,7 @@ public class CartFormActivity extends BaseActivity<OrderFormCartListPersenter, O
                 // Clearing the search box reloads the full cart from the server. It does not
                 // restore cartSearchList.
                 if (TextUtils.isEmpty(s.toString())) {
-                    mPresenter.order_form_cart_list(SPHelper.getPhone());
+                    mPresenter.order_form_cart_list(SPHelper.getSuserId());
                 }
             }
 
@@ -166,7 +166,7 @@ public class CartFormActivity extends BaseActivity<OrderFormCartListPersenter, O
         super.onResume();
         // Reloads every time the screen comes back. This is also the first load, since initView
         // requests nothing.
-        mPresenter.order_form_cart_list(SPHelper.getPhone());
+        mPresenter.order_form_cart_list(SPHelper.getSuserId());
     }
 
     private void setRecyclerView(RecyclerView recycler_view, List<CartFormListBean.CartListBaseBean> cartList) {
@@ -387,7 +387,7 @@ public class CartFormActivity extends BaseActivity<OrderFormCartListPersenter, O
     public void onOrderFormCartDel(BaseBean bean) {
         if (bean.getResultCode().equals("1")) {
             ToastUtils.showShortToast(this, "该商品已删除");
-            mPresenter.order_form_cart_list(SPHelper.getPhone());
+            mPresenter.order_form_cart_list(SPHelper.getSuserId());
         } else {
             ToastUtils.showShortToast(this, "删除商品失败");
         }
@@ -397,7 +397,7 @@ public class CartFormActivity extends BaseActivity<OrderFormCartListPersenter, O
     public void onOrderFormCartEdit(BaseBean bean) {
         // A failed edit is silent and triggers no reload, so the old quantity stays on screen.
         if (bean.getResultCode().equals("1")) {
-            mPresenter.order_form_cart_list(SPHelper.getPhone());
+            mPresenter.order_form_cart_list(SPHelper.getSuserId());
         }
     }
 

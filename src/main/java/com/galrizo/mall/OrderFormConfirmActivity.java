@@ -131,7 +131,7 @@ public class OrderFormConfirmActivity extends BaseActivity<OrderFormCartListPers
     }
 
     public void confirm(View view) {
-        mPresenter.order_form_confirm(SPHelper.getPhone(), SPHelper.getName(), getIds());
+        mPresenter.order_form_confirm(SPHelper.getSuserId(), SPHelper.getName(), getIds());
     }
 
     /**

@@ -65,9 +65,9 @@ public class OrderListFormNewActivity extends BaseActivity<OrderFormConfirmListP
     @Override
     protected void onResume() {
         super.onResume();
-        // The list is keyed by the stored phone and reloaded on every resume, so returning from
+        // The list is keyed by the stored user id and reloaded on every resume, so returning from
         // the calculate screen refreshes it.
-        mPresenter.order_form_confirm_list(SPHelper.getPhone());
+        mPresenter.order_form_confirm_list(SPHelper.getSuserId());
     }
 
     private void setRecyclerView(RecyclerView recycler_view, final List<OrderSingleFormListBean.OrderSingleBaseBean> orderList) {
@@ -173,7 +173,7 @@ public class OrderListFormNewActivity extends BaseActivity<OrderFormConfirmListP
         if(bean.getResultCode().equals("1")){
             ToastUtils.showShortToast(this,"订单已取消");
             // Fetches the list again so the cancelled order's new state is shown.
-            mPresenter.order_form_confirm_list(SPHelper.getPhone());
+            mPresenter.order_form_confirm_list(SPHelper.getSuserId());
         }else{
             ToastUtils.showShortToast(this,"订单取消失败");
         }

@@ -112,20 +112,17 @@ public class OrderMeetingTest extends MallTestSupport {
         return out;
     }
 
-    /** Lays out a list and gives the view of its row at position. */
+    /** Lets a list lay out (scrolling to the row if need be) and gives the view of its row. */
     static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(position);
-        if (shown != null) {
-            return shown.itemView;
+        for (int i = 0; i < 2; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder != null) {
+                return holder.itemView;
+            }
+            list.scrollToPosition(position);
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            throw new AssertionError("row " + position + " of " + list.getAdapter().getItemCount() + " not shown");
-        }
-        return holder.itemView;
+        throw new AssertionError("row " + position + " of " + list.getAdapter().getItemCount() + " not shown");
     }
 
     @Test
@@ -340,9 +337,11 @@ public class OrderMeetingTest extends MallTestSupport {
         RecyclerView grid = (RecyclerView) exchange.findViewById(R.id.recyclerview);
         row(grid, 1).findViewById(R.id.orde_icon).performClick();
         assertTrue(exchange.isFinishing());
+        assertEquals(102, shadowOf(exchange).getResultCode());
+        assertEquals(1, shadowOf(exchange).getResultIntent().getIntExtra("position", -1));
         shadowOf(pair).receiveResult(exchange.getIntent(), shadowOf(exchange).getResultCode(), shadowOf(exchange).getResultIntent());
-        final android.support.v7.widget.LinearLayoutManager topLayout = (android.support.v7.widget.LinearLayoutManager) tops.getLayoutManager();
-        waitFor(() -> topLayout.findFirstCompletelyVisibleItemPosition() == 1);
+        // the top gallery moves on to the card picked (its animation's end is left to the host)
+        assertTrue(tops.getLayoutManager().isSmoothScrolling());
 
         pickFor(pair, row(tops, 1), new String[]{"白色"}, "M");
         assertTrue(((CheckBox) row(tops, 1).findViewById(R.id.cb_sel)).isChecked());

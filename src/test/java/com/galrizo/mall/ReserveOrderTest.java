@@ -3,6 +3,7 @@ package com.galrizo.mall;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -156,5 +157,97 @@ public class ReserveOrderTest extends MallTestSupport {
         assertEquals(Arrays.asList("单号:DH105", "2024-11-02 10:30:00", "名称:条纹衬衫", "品类:上装", "货号:YS25A01",
                 "￥380", "颜色: 蓝白", "M×1", "总数:  1件", "￥380.0", "名称:直筒牛仔裤", "品类:下装", "货号:YS25B01",
                 "￥420", "颜色: 浅蓝", "27×2", "总数:  2件", "￥840.0"), texts(row(list, 1)));
+    }
+
+    /** The reserve-order cart, opened from the Mine tab's row as a user does. */
+    static CartFormActivity cart(int rows) {
+        Activity home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        ((android.support.v4.app.FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(home, "订货单");
+        final CartFormActivity cart = start(home, CartFormActivity.class);
+        final View empty = cart.findViewById(R.id.layout_no_order);
+        waitFor(() -> list(cart).getAdapter().getItemCount() == rows && (rows > 0) == (empty.getVisibility() != View.VISIBLE));
+        return cart;
+    }
+
+    static String total(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.text_total_price)).getText().toString();
+    }
+
+    @Test
+    public void reserveOrderCartEditsDeletesAndConfirmsIntoReserveOrders() {
+        // a row the seller puts in the backup list from the meeting shows in the cart
+        OrderFormDetailActivity detail = OrderMeetingTest.detail(OrderMeetingTest.search(landing(R.id.image_order_form)), "SJ24B03");
+        detail.findViewById(R.id.text_put).performClick();
+        waitFor(() -> "已放入备选订单".equals(lastToast()));
+
+        final CartFormActivity cart = cart(3);
+        final RecyclerView rows = list(cart);
+        assertEquals(Arrays.asList("阔腿裤", "真丝衬衫", "高腰西裤"), Arrays.asList(texts(row(rows, 0)).get(0),
+                texts(row(rows, 1)).get(0), texts(row(rows, 2)).get(0)));
+        assertEquals("合计: 5件  ￥2740", total(cart));
+
+        row(rows, 0).findViewById(R.id.rl_add).performClick();
+        waitFor(() -> "合计: 6件  ￥3160".equals(total(cart)));
+        row(rows, 2).findViewById(R.id.text_number).performClick();
+        typeCount("3");
+        waitFor(() -> "合计: 7件  ￥3640".equals(total(cart)));
+
+        EditText search = (EditText) cart.findViewById(R.id.edit_search);
+        search.setText("b03");
+        click(cart, "搜索");
+        assertEquals(Arrays.asList("阔腿裤"), Arrays.asList(texts(row(rows, 0)).get(0)));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        search.setText("C0");
+        click(cart, "搜索");
+        assertEquals("没有查询到相关订货单", lastToast());
+        search.setText("");
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+
+        row(rows, 1).findViewById(R.id.rl_cart_info).performLongClick();
+        confirmDialog();
+        waitFor(() -> "该商品已删除".equals(lastToast()) && rows.getAdapter().getItemCount() == 2);
+        assertEquals("合计: 5件  ￥2280", total(cart));
+
+        click(cart, "全选");
+        assertEquals("合计: 5件  ￥2280", total(cart));
+        click(cart, "全选");
+        assertEquals("合计: 0件  ￥0", total(cart));
+        click(cart, "去结算");
+        final OrderFormConfirmActivity none = start(cart, OrderFormConfirmActivity.class);
+        click(none, "提交订单(0件 ￥0)");
+        waitFor(() -> "提交订单失败".equals(lastToast()));
+
+        click(cart, "全选");
+        click(cart, "去结算");
+        final OrderFormConfirmActivity confirm = start(cart, OrderFormConfirmActivity.class);
+        assertEquals(2, list(confirm).getAdapter().getItemCount());
+        click(confirm, "提交订单(5件 ￥2280)");
+        waitFor(() -> confirm.isFinishing());
+        assertEquals("订单已提交", lastToast());
+        final OrderListFormNewActivity orders = start(confirm, OrderListFormNewActivity.class);
+        final RecyclerView placed = list(orders);
+        waitFor(() -> placed.getAdapter().getItemCount() == 2);
+        assertTrue(texts(row(placed, 0)).get(0).startsWith("订单编号:RO"));
+        assertEquals(Arrays.asList("备注:共5件", "共5件", "合计: ￥2280.0", "取消订单"), texts(row(placed, 0)).subList(1, 5));
+        assertEquals(Arrays.asList("订单编号:RO101", "备注:共2件", "共2件", "合计: ￥900.0", "取消订单"), texts(row(placed, 1)));
+
+        // the new order and the earlier one summed by style, colour and size
+        click(orders, "汇总");
+        OrderListFormCalculateActivity sums = start(orders, OrderListFormCalculateActivity.class);
+        assertEquals(Arrays.asList("阔腿裤", "货号: SJ24B03", "总数: 3", "总价: 1260", "颜色", "尺寸", "数量", "单价",
+                "卡其", "M", "3", "420"), texts(row(list(sums), 0)));
+        assertEquals(Arrays.asList("高腰西裤", "货号: SJ24B01", "总数: 4", "总价: 1920", "颜色", "尺寸", "数量", "单价",
+                "黑色", "M", "3", "480", "灰色", "L", "1", "480"), texts(row(list(sums), 1)));
+
+        click(row(placed, 1), "取消订单");
+        confirmDialog();
+        waitFor(() -> "订单已取消".equals(lastToast()) && placed.getAdapter().getItemCount() == 1);
+
+        // the confirmed rows have left the cart; its button lists the reserve orders
+        CartFormActivity after = cart(0);
+        click(after, "已提交订单");
+        start(after, OrderListFormNewActivity.class);
     }
 }
