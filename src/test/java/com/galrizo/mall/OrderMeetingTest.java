@@ -175,13 +175,20 @@ public class OrderMeetingTest extends MallTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void searchOfAllReserveProductsPagesWhenLaunched() {
         final OrderFormSearchActivity search = Robolectric.buildActivity(OrderFormSearchActivity.class).setup().get();
         final RecyclerView grid = (RecyclerView) search.findViewById(R.id.recyclerview);
-        waitFor(() -> grid.getAdapter().getItemCount() == 11);
-        ((EditText) search.findViewById(R.id.edit_search)).setText("YS25");
+        // 16 reserve products in all, 15 a page: scrolling to the end brings the last one
+        waitFor(() -> grid.getAdapter().getItemCount() == 15);
+        grid.scrollBy(0, 5000);
+        waitFor(() -> grid.getAdapter().getItemCount() == 16);
+        grid.scrollBy(0, 5000);
+        assertEquals("数据已全部加载", lastToast());
+
+        ((EditText) search.findViewById(R.id.edit_search)).setText("YS25B");
         click(search, "搜索");
-        waitFor(() -> texts(grid).equals(Arrays.asList("YS25A01", "YS25A02", "YS25B01")));
+        waitFor(() -> texts(grid).equals(Arrays.asList("YS25B01", "YS25B02", "YS25B03", "YS25B04")));
     }
 
     /** Opens a product of the meeting's search grid (全部 tab) by its number. */
@@ -223,14 +230,31 @@ public class OrderMeetingTest extends MallTestSupport {
         assertTrue(visibleTexts(detail).contains("已选了3条"));
         row(sel, 2).findViewById(R.id.rl_add).performClick();
         row(sel, 2).findViewById(R.id.rl_add).performClick();
-        System.out.println(texts(sel));
+        assertEquals(Arrays.asList("3", "灰色", "M", "-", "3", "+"), texts(row(sel, 2)));
 
         click(detail, "加入订货单");
         waitFor(() -> detail.isFinishing());
         assertEquals("已放入已选订单", lastToast());
         OrderFormSelectedActivity selected = start(detail, OrderFormSelectedActivity.class);
-        settle();
-        System.out.println(visibleTexts(selected));
+        assertEquals(Arrays.asList("羊毛针织衫", "(上装)", "SJ24A02", "零售价:  ￥520", "颜色: 燕麦", "S×1  M×1",
+                "颜色: 灰色", "M×3"), selectedRow(selected, "颜色: 灰色"));
+    }
+
+    /** The texts of the first row of the selected orders that shows the given text. */
+    static List<String> selectedRow(final Activity selected, final String text) {
+        final RecyclerView list = (RecyclerView) selected.findViewById(R.id.recyclerview);
+        final List<List<String>> found = new ArrayList<>();
+        waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                List<String> texts = texts(row(list, i));
+                if (texts.contains(text)) {
+                    found.add(texts);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found.get(0);
     }
 
     /** Presses the positive button of the dialog shown last. */
@@ -352,9 +376,10 @@ public class OrderMeetingTest extends MallTestSupport {
         waitFor(() -> "已搭配成功".equals(lastToast()));
 
         click(pair, "完成搭配");
-        final OrderFormSelectedActivity selected = start(pair, OrderFormSelectedActivity.class);
-        waitFor(() -> visibleTexts(selected).contains("高腰西裤"));
-        System.out.println(visibleTexts(selected));
+        OrderFormSelectedActivity selected = start(pair, OrderFormSelectedActivity.class);
+        assertEquals(Arrays.asList("真丝衬衫", "(上装)", "SJ24A01", "零售价:  ￥680", "颜色: 白色", "M×1",
+                "高腰西裤", "(下装)", "SJ24B01", "零售价:  ￥480", "颜色: 黑色", "M×1", "颜色: 灰色", "M×1"),
+                selectedRow(selected, "颜色: 白色"));
     }
 
     @Test
@@ -381,9 +406,10 @@ public class OrderMeetingTest extends MallTestSupport {
         click(pair, "确认搭配");
         waitFor(() -> "已搭配成功".equals(lastToast()));
         click(pair, "完成搭配");
-        final OrderFormSelectedActivity selected = start(pair, OrderFormSelectedActivity.class);
-        waitFor(() -> visibleTexts(selected).contains("S×1  L×1"));
-        System.out.println(visibleTexts(selected));
+        OrderFormSelectedActivity selected = start(pair, OrderFormSelectedActivity.class);
+        assertEquals(Arrays.asList("真丝衬衫", "(上装)", "SJ24A01", "零售价:  ￥680", "颜色: 黑色", "S×1  L×1",
+                "高腰西裤", "(下装)", "SJ24B01", "零售价:  ￥480", "颜色: 灰色", "L×1"),
+                selectedRow(selected, "S×1  L×1"));
     }
 
 }

@@ -76,6 +76,11 @@ public class OrderExchangeAdapter extends RecyclerView.Adapter<OrderExchangeAdap
     }
 
     @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
     public int getItemCount() {
         return searchList.size();
     }

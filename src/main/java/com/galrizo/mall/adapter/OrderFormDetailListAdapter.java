@@ -350,6 +350,11 @@ public class OrderFormDetailListAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
     public int getItemCount() {
         return beanList.size();
     }

@@ -369,6 +369,11 @@ public class OrderFormSelectAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         recycler_view.setAdapter(adapter);
     }
 
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     // 获取数据的数量
     @Override
     public int getItemCount() {

@@ -75,6 +75,11 @@ public class OrderSearchAdapter extends RecyclerView.Adapter<OrderSearchAdapter.
     }
 
     @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
     public int getItemCount() {
         return searchList.size();
     }
