@@ -1,6 +1,7 @@
 package com.galrizo.mall;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,14 +17,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import android.content.DialogInterface;
-
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,10 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The order meeting as a seller runs it: the home's meeting entry, the meeting's landing screen,
  * the search of its reserve products, a product's detail with colour-by-size quantities, the
- * backup list and the pairing of a top with a bottom.
+ * backup list and the pairing of a top with a bottom. The tests share the server's state: they run
+ * by name, so the older pairing screen sees the backup list before the pairing test adds to it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class OrderMeetingTest extends MallTestSupport {
 
     @Before
@@ -45,7 +47,7 @@ public class OrderMeetingTest extends MallTestSupport {
         logIn("13800000000", "123456");
     }
 
-    /** The home's second meeting entry opens that meeting's landing screen. */
+    /** Taps a meeting entry of the home and builds the meeting's landing screen it opens. */
     static Activity landing(int entry) {
         Activity home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         final View image = home.findViewById(entry);

@@ -193,6 +193,11 @@ public class ReserveOrderTest extends MallTestSupport {
         row(rows, 2).findViewById(R.id.text_number).performClick();
         typeCount("3");
         waitFor(() -> "合计: 7件  ￥3640".equals(total(cart)));
+        // the server refuses a count below one, and the cart keeps the count it had
+        row(rows, 2).findViewById(R.id.text_number).performClick();
+        typeCount("0");
+        settle();
+        assertEquals("3", ((TextView) row(rows, 2).findViewById(R.id.text_number)).getText().toString());
 
         EditText search = (EditText) cart.findViewById(R.id.edit_search);
         search.setText("b03");
