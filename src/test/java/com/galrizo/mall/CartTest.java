@@ -50,6 +50,7 @@ public class CartTest extends OrderFlowSupport {
         assertEquals("合计: ￥654.0", text(cart, R.id.text_total_price));
         assertEquals("你可以免运费了", text(cart, R.id.text_notice));
         // badges: to pay, to receive, to review, after-sales of the seeded orders
+        waitFor(() -> !text(cart, R.id.text_no_pay).isEmpty());
         assertEquals("1", text(cart, R.id.text_no_pay));
         assertEquals("2", text(cart, R.id.text_no_receive));
         assertEquals("1", text(cart, R.id.text_no_comment));

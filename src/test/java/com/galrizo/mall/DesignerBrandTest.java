@@ -175,7 +175,8 @@ public class DesignerBrandTest extends ContentTestSupport {
 
         logIn("13900000000", "123456");
         final BrandInfoActivity page2 = Robolectric.buildActivity(BrandInfoActivity.class, asked).setup().get();
-        waitFor(() -> text(page2, R.id.text_careing).equals("关注"));
+        waitFor(() -> text(page2, R.id.brand_starter).equals("白洲"));
+        assertEquals("关注", text(page2, R.id.text_careing));
         tap(page2, "careing");
         waitFor(() -> text(page2, R.id.text_careing).equals("已关注"));
         assertEquals("已关注该品牌", lastToast());

@@ -68,9 +68,10 @@ public class ProductDetailTest extends MallTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         final RecyclerView grid = (RecyclerView) home.findViewById(R.id.recyclerview);
-        waitFor(() -> grid.getAdapter().getItemCount() > position);
+        // the header, the products, the load-more row
+        waitFor(() -> grid.getAdapter().getItemCount() > position + 1);
         grid.scrollToPosition(position);
-        shadowOf(getMainLooper()).idle();
+        settle();
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.layout).performClick();
         Intent detail = shadowOf(home).getNextStartedActivity();
         final GoodsDetailNewActivity screen = Robolectric.buildActivity(GoodsDetailNewActivity.class, detail).setup().get();
