@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,7 +25,6 @@ import com.galrizo.mall.utils.BitmapUtils;
 import com.galrizo.mall.utils.DensityUtil;
 import com.galrizo.mall.utils.SPHelper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +137,7 @@ public class ServiceOptActivity extends BaseActivity<ServiceApplyPersenter, Serv
                 picCount++;
                 addThumb(bmp);
                 // 每张图单独上传，返回的路径在 onServiceApplyUploadImage 里收下
-                mPresenter.service_apply_upload_image(imgToBase64(bmp, 100), "");
+                mPresenter.service_apply_upload_image(BitmapUtils.toBase64(bmp, 100), "");
             }
         }
     }
@@ -153,19 +151,6 @@ public class ServiceOptActivity extends BaseActivity<ServiceApplyPersenter, Serv
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setImageBitmap(bmp);
         layout_pics.addView(imageView);
-    }
-
-    //图片压缩后转Base64，size为KB上限
-    private String imgToBase64(Bitmap bitmap, int size) {
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        int options = 100;
-        bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-        while (baos.toByteArray().length / 1024 > size && options > 10) {
-            options -= 10;
-            baos.reset();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-        }
-        return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
     }
 
     /**

@@ -2,7 +2,9 @@ package com.galrizo.mall.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.Base64;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 public class BitmapUtils {
@@ -20,5 +22,21 @@ public class BitmapUtils {
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
         return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+    }
+
+    /**
+     * The bitmap as JPEG in Base64, its quality stepped down by 10 (not below 10) until it is at
+     * most maxKb kilobytes.
+     */
+    public static String toBase64(Bitmap bitmap, int maxKb) {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        int options = 100;
+        bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
+        while (baos.toByteArray().length / 1024 > maxKb && options > 10) {
+            options -= 10;
+            baos.reset();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
+        }
+        return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
     }
 }
