@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galrizo.mall.api.Api;
@@ -201,14 +200,6 @@ public class AccountTest extends MallTestSupport {
         waitFor(() -> "登录成功".equals(lastToast()));
         assertEquals(MainActivityNew.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Clicks the view showing this text, or the nearest clickable view around it. */

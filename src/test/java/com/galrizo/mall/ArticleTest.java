@@ -37,17 +37,17 @@ public class ArticleTest extends ContentTestSupport {
         final RecyclerView list = discover(home);
         // twelve articles, ten a page: the first page, then the rest on scrolling to the end
         assertEquals(10, list.getAdapter().getItemCount());
-        assertTrue(textsIn(row(list, 0)).contains("秋冬大衣怎么选"));
+        assertTrue(visibleTexts(row(list, 0)).contains("秋冬大衣怎么选"));
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
-        assertTrue(textsIn(row(list, 11)).contains("衣橱收纳的三个原则"));
+        assertTrue(visibleTexts(row(list, 11)).contains("衣橱收纳的三个原则"));
 
         // one author's articles, from the screen launched with the author's id
         Intent intent = new Intent(home, ActorArticalsListActivity.class).putExtra("zzid", "z3");
         ActorArticalsListActivity actor = Robolectric.buildActivity(ActorArticalsListActivity.class, intent).setup().get();
         final RecyclerView actorList = (RecyclerView) actor.findViewById(R.id.recyclerview);
         waitFor(() -> actorList.getAdapter().getItemCount() == 3);
-        assertTrue(textsIn(row(actorList, 2)).contains("亚麻面料的夏天"));
+        assertTrue(visibleTexts(row(actorList, 2)).contains("亚麻面料的夏天"));
         row(actorList, 0).findViewById(R.id.rl_articals_info).performClick();
         MiniDetailActivity detail = opened(actor, MiniDetailActivity.class);
         waitFor(() -> text(detail, R.id.text_mini_title).equals("真丝的保养"));
@@ -69,7 +69,7 @@ public class ArticleTest extends ContentTestSupport {
         assertTrue(body.contains("从面料、版型到颜色") && body.contains("width=\"100%\""));
         final LinearLayout comments = (LinearLayout) detail.findViewById(R.id.layout_comment);
         waitFor(() -> comments.getChildCount() == 2);
-        assertTrue(textsIn(comments).containsAll(Arrays.asList("双面羊绒真的值得。", "感谢阅读！", "驼色百搭。")));
+        assertTrue(visibleTexts(comments).containsAll(Arrays.asList("双面羊绒真的值得。", "感谢阅读！", "驼色百搭。")));
 
         final int likes = number(detail, R.id.text_zan_num);
         tap(detail, "good_opt");
@@ -92,7 +92,7 @@ public class ArticleTest extends ContentTestSupport {
         assertEquals(100, shadowOf(comment).getResultCode());
         shadowOf(detail).receiveResult(asked, 100, null);
         waitFor(() -> comments.getChildCount() == 3);
-        assertTrue(textsIn(comments).containsAll(Arrays.asList("版型讲得很清楚", "王明")));
+        assertTrue(visibleTexts(comments).containsAll(Arrays.asList("版型讲得很清楚", "王明")));
     }
 
     @Test
@@ -141,7 +141,7 @@ public class ArticleTest extends ContentTestSupport {
         assertEquals("时尚编辑部", text(authorList, R.id.text_title));
         final RecyclerView list = (RecyclerView) authorList.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
-        assertTrue(textsIn(row(list, 3)).contains("小礼服的场合指南"));
+        assertTrue(visibleTexts(row(list, 3)).contains("小礼服的场合指南"));
     }
 
     @Test

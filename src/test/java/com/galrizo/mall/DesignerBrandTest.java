@@ -61,8 +61,8 @@ public class DesignerBrandTest extends ContentTestSupport {
         final RecyclerView cards = (RecyclerView) designers.findViewById(R.id.pager_top);
         final RecyclerView strip = (RecyclerView) designers.findViewById(R.id.pager_bottom);
         waitFor(() -> cards.getAdapter().getItemCount() == 3 && strip.getAdapter().getItemCount() == 3);
-        assertTrue(textsIn(row(cards, 0)).containsAll(Arrays.asList("沈素", "素锦")));
-        assertTrue(textsIn(row(strip, 2)).contains("顾云"));
+        assertTrue(visibleTexts(row(cards, 0)).containsAll(Arrays.asList("沈素", "素锦")));
+        assertTrue(visibleTexts(row(strip, 2)).contains("顾云"));
 
         row(cards, 0).findViewById(R.id.rl_card).performClick();
         DesignerIntroActivity intro = opened(designers, DesignerIntroActivity.class);
@@ -75,7 +75,7 @@ public class DesignerBrandTest extends ContentTestSupport {
         assertTrue(page.contains("设计理念：让面料自己说话"));
         final LinearLayout comments = (LinearLayout) detail.findViewById(R.id.layout_comment);
         waitFor(() -> comments.getChildCount() == 1);
-        assertTrue(textsIn(comments).containsAll(Arrays.asList("很喜欢您的刺绣作品！", "谢谢支持。", "王明")));
+        assertTrue(visibleTexts(comments).containsAll(Arrays.asList("很喜欢您的刺绣作品！", "谢谢支持。", "王明")));
 
         final int likes = Integer.parseInt(text(detail, R.id.text_zan_num));
         tap(detail, "good_opt");
@@ -110,7 +110,7 @@ public class DesignerBrandTest extends ContentTestSupport {
         assertEquals("发表成功", lastToast());
         shadowOf(detail).receiveResult(asked, shadowOf(comment).getResultCode(), null);
         waitFor(() -> comments.getChildCount() == 1);
-        assertTrue(textsIn(comments).containsAll(Arrays.asList("期待新一季的大衣", "王明")));
+        assertTrue(visibleTexts(comments).containsAll(Arrays.asList("期待新一季的大衣", "王明")));
 
         // sharing: QQ is a stand-in that shares nothing, and there is no WeChat app here
         tap(detail, "share");
@@ -132,8 +132,8 @@ public class DesignerBrandTest extends ContentTestSupport {
     public void theHighEndAreaListsBrandsAndTheirProducts() {
         AdvancedAreaActivity area = Robolectric.buildActivity(AdvancedAreaActivity.class).setup().get();
         final RecyclerView brands = highEndArea(area);
-        assertTrue(textsIn(row(brands, 0)).containsAll(Arrays.asList("素锦 高级定制", "￥ 4200.00")));
-        assertTrue(textsIn(row(brands, 1)).containsAll(Arrays.asList("白鹭洲 高级定制", "￥ 8600.00")));
+        assertTrue(visibleTexts(row(brands, 0)).containsAll(Arrays.asList("素锦 高级定制", "￥ 4200.00")));
+        assertTrue(visibleTexts(row(brands, 1)).containsAll(Arrays.asList("白鹭洲 高级定制", "￥ 8600.00")));
 
         row(brands, 1).findViewById(R.id.goods_icon).performClick();
         AdvancedAreaProductActivity brand = opened(area, AdvancedAreaProductActivity.class);
@@ -142,8 +142,8 @@ public class DesignerBrandTest extends ContentTestSupport {
         assertEquals("白鹭洲", text(brand, R.id.text_title));
         assertEquals("白鹭洲", text(brand, R.id.text_brand));
         assertEquals("白鹭洲，高级定制、礼服", text(brand, R.id.text_desc));
-        assertTrue(textsIn(row(products, 0)).contains("高定手工钉珠礼服"));
-        assertTrue(textsIn(row(products, 1)).contains("高定双排扣西装"));
+        assertTrue(visibleTexts(row(products, 0)).contains("高定手工钉珠礼服"));
+        assertTrue(visibleTexts(row(products, 1)).contains("高定双排扣西装"));
 
         row(products, 1).findViewById(R.id.rl_adv_info).performClick();
         Intent goods = started(brand, GoodsDetailNewActivity.class);

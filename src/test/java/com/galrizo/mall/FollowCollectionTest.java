@@ -59,16 +59,16 @@ public class FollowCollectionTest extends ContentTestSupport {
         home.findViewById(R.id.rl_careing).performClick();
         CareingActivity careing = opened(home, CareingActivity.class);
         RecyclerView authors = listOf(careing, CareingActorFragment.class, 1);
-        assertTrue(textsIn(row(authors, 0)).contains("时尚编辑部"));
+        assertTrue(visibleTexts(row(authors, 0)).contains("时尚编辑部"));
         row(authors, 0).findViewById(R.id.rl_actor_info).performClick();
         MiniListActivity articles = opened(careing, MiniListActivity.class);
         final RecyclerView list = (RecyclerView) articles.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
-        assertTrue(textsIn(row(list, 0)).contains("秋冬大衣怎么选"));
+        assertTrue(visibleTexts(row(list, 0)).contains("秋冬大衣怎么选"));
 
         ((ViewPager) careing.findViewById(R.id.vp_content)).setCurrentItem(1);
         RecyclerView brands = listOf(careing, CareingBrandFragment.class, 1);
-        assertTrue(textsIn(row(brands, 0)).contains("素锦"));
+        assertTrue(visibleTexts(row(brands, 0)).contains("素锦"));
         row(brands, 0).findViewById(R.id.rl_brand_info).performClick();
         BrandInfoActivity brand = opened(careing, BrandInfoActivity.class);
         waitFor(() -> text(brand, R.id.brand_name).equals("素锦"));
@@ -82,7 +82,7 @@ public class FollowCollectionTest extends ContentTestSupport {
         home.findViewById(R.id.rl_collection).performClick();
         CollectionActivity collection = opened(home, CollectionActivity.class);
         RecyclerView products = listOf(collection, CollectionGoodsFragment.class, 1);
-        assertTrue(textsIn(row(products, 0)).contains("法式碎花连衣裙"));
+        assertTrue(visibleTexts(row(products, 0)).contains("法式碎花连衣裙"));
         row(products, 0).findViewById(R.id.layout).performClick();
         ProductListBean.ProductBaseBean product = (ProductListBean.ProductBaseBean)
                 started(collection, GoodsDetailNewActivity.class).getSerializableExtra("bean");
@@ -90,7 +90,7 @@ public class FollowCollectionTest extends ContentTestSupport {
 
         ((ViewPager) collection.findViewById(R.id.vp_content)).setCurrentItem(1);
         RecyclerView articles = listOf(collection, CollectionArticalFragment.class, 1);
-        assertTrue(textsIn(row(articles, 0)).containsAll(Arrays.asList("真丝的保养", "陈默")));
+        assertTrue(visibleTexts(row(articles, 0)).containsAll(Arrays.asList("真丝的保养", "陈默")));
         row(articles, 0).findViewById(R.id.rl_articals_info).performClick();
         MiniDetailActivity article = opened(collection, MiniDetailActivity.class);
         waitFor(() -> text(article, R.id.text_mini_title).equals("真丝的保养"));

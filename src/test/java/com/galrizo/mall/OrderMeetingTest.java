@@ -413,5 +413,4 @@ public class OrderMeetingTest extends MallTestSupport {
                 "高腰西裤", "(下装)", "SJ24B01", "零售价:  ￥480", "颜色: 灰色", "L×1"),
                 selectedRow(selected, "S×1  L×1"));
     }
-
 }

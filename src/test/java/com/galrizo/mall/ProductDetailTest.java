@@ -101,10 +101,6 @@ public class ProductDetailTest extends MallTestSupport {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static Fragment page(Activity detail, int index) {
         ViewPager pager = (ViewPager) detail.findViewById(R.id.vp_content);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);

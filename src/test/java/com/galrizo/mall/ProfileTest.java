@@ -16,8 +16,6 @@ import android.provider.MediaStore;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.galrizo.mall.api.Api;
 import com.galrizo.mall.bean.TzListBean;
@@ -333,14 +331,6 @@ public class ProfileTest extends MallTestSupport {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return f;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The gallery: answers the file path (MediaStore DATA) of the one picked photo. */

@@ -50,5 +50,4 @@ public class StartMall extends MallTestSupport {
         }
         System.out.println("截图: " + png.getAbsolutePath());
     }
-
 }

@@ -72,12 +72,4 @@ public abstract class VipTestSupport extends MallTestSupport {
         }
         return null;
     }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
 }
