@@ -36,7 +36,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_address_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_address_item, parent, false);
         AddressListAdapter.ViewHolder viewHolder = new AddressListAdapter.ViewHolder(itemView);
         return viewHolder;
     }

@@ -43,7 +43,7 @@ public class AdvProductListAdapter extends RecyclerView.Adapter<AdvProductListAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_advanced_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_advanced_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }

@@ -43,7 +43,7 @@ public class AdvancedAreaGoodsAdapter extends RecyclerView.Adapter<AdvancedAreaG
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_advanced_area_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_advanced_area_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }

@@ -42,7 +42,7 @@ public class CareingActorListAdapter extends RecyclerView.Adapter<CareingActorLi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_careing_actor_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_careing_actor_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }

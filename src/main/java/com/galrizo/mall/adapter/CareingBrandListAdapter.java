@@ -42,7 +42,7 @@ public class CareingBrandListAdapter extends RecyclerView.Adapter<CareingBrandLi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_careing_brand_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_careing_brand_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }

@@ -44,7 +44,7 @@ public class CartFormAdapter extends RecyclerView.Adapter<CartFormAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_cart_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_cart_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }

@@ -40,7 +40,7 @@ public class CartFormAdapter2 extends RecyclerView.Adapter<CartFormAdapter2.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_cart_item2, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_cart_item2, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }

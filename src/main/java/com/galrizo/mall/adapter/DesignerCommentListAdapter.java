@@ -45,7 +45,7 @@ public class DesignerCommentListAdapter extends RecyclerView.Adapter<DesignerCom
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so layout_ attributes on the item's root in XML are not
         // applied.
-        final View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_mini_comment_item, null);
+        final View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_mini_comment_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }

@@ -34,7 +34,7 @@ public class GoodsFormDetailAdapter extends RecyclerView.Adapter<GoodsFormDetail
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_sel_order_item, null);
+        final View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_sel_order_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }

@@ -47,7 +47,7 @@ public class IncomeGoodsListAdapter extends RecyclerView.Adapter<IncomeGoodsList
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_income_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_income_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }

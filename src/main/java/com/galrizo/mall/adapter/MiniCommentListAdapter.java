@@ -41,7 +41,7 @@ public class MiniCommentListAdapter extends RecyclerView.Adapter<MiniCommentList
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_mini_comment_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_mini_comment_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }

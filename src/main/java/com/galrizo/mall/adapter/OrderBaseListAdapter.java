@@ -48,7 +48,7 @@ public class OrderBaseListAdapter extends RecyclerView.Adapter<OrderBaseListAdap
 
     @Override
     public OrderBaseListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_base_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_base_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }

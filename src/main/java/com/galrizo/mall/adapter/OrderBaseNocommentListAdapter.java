@@ -46,7 +46,7 @@ public class OrderBaseNocommentListAdapter extends RecyclerView.Adapter<OrderBas
 
     @Override
     public OrderBaseNocommentListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_base_nocomment_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_base_nocomment_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }

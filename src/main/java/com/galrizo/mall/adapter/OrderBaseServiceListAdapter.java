@@ -43,7 +43,7 @@ public class OrderBaseServiceListAdapter extends RecyclerView.Adapter<OrderBaseS
 
     @Override
     public OrderBaseServiceListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_service_base_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_service_base_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }

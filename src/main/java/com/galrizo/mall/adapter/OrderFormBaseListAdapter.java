@@ -44,7 +44,7 @@ public class OrderFormBaseListAdapter extends RecyclerView.Adapter<OrderFormBase
 
     @Override
     public OrderFormBaseListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_base_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_base_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }

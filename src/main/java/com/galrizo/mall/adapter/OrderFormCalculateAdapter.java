@@ -46,7 +46,7 @@ public class OrderFormCalculateAdapter extends RecyclerView.Adapter<OrderFormCal
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_calculate_top_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_calculate_top_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }

@@ -40,7 +40,7 @@ public class OrderFormDetailAdapter extends RecyclerView.Adapter<OrderFormDetail
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_confirm_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_confirm_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }

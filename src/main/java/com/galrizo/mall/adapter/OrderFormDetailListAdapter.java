@@ -62,10 +62,10 @@ public class OrderFormDetailListAdapter extends RecyclerView.Adapter<RecyclerVie
         if (viewType == 1) {
             // Inflated with a null parent, so the root's layout_ attributes from the XML are not
             // applied and RecyclerView gives the row default layout params.
-            View view = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_detail_item, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_detail_item, parent, false);
             holder = new ViewHolder(view);
         } else if (viewType == 2) {
-            View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_detail_item2, null);
+            View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_detail_item2, parent, false);
             ViewHolder2 viewHolder2 = new ViewHolder2(itemView);
             holder = viewHolder2;
         }

@@ -43,7 +43,7 @@ public class OrderFormReadyAdapter extends RecyclerView.Adapter<OrderFormReadyAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_ready_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_ready_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }

@@ -70,10 +70,10 @@ public class OrderFormSelectAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         RecyclerView.ViewHolder holder = null;
         // Only view types 1 and 2 create a holder.
         if (viewType == 1) {
-            View view = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_select_item, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_select_item, parent, false);
             holder = new ViewHolder(view);
         } else if (viewType == 2) {
-            View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_select_item2, null);
+            View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_select_item2, parent, false);
             holder = new ViewHolder2(itemView);
         }
         return holder;

@@ -27,7 +27,7 @@ public class OrderFormSelectSubAdapter extends RecyclerView.Adapter<OrderFormSel
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_select_sub_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_select_sub_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }

@@ -151,7 +151,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
     
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.recycler_order_item_new, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.recycler_order_item_new, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

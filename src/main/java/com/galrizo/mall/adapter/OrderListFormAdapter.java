@@ -37,7 +37,7 @@ public class OrderListFormAdapter extends RecyclerView.Adapter<OrderListFormAdap
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_list_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_list_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }

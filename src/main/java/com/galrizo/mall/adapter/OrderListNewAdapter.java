@@ -65,7 +65,7 @@ public class OrderListNewAdapter extends RecyclerView.Adapter<OrderListNewAdapte
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The item layout is inflated with a null parent, so its root layout params are not
         // resolved against the RecyclerView.
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_item_new, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_item_new, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }

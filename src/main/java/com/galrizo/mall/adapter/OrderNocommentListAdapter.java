@@ -48,7 +48,7 @@ public class OrderNocommentListAdapter extends RecyclerView.Adapter<OrderNocomme
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_nocomment_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_nocomment_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }

@@ -51,7 +51,7 @@ public class OrderNopayListAdapter extends RecyclerView.Adapter<OrderNopayListAd
      */
     @Override
     public OrderNopayListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_nopay_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_nopay_item, parent, false);
         OrderNopayListAdapter.ViewHolder viewHolder = new OrderNopayListAdapter.ViewHolder(itemView);
         return viewHolder;
     }

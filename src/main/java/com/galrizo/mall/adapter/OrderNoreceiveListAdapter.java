@@ -48,7 +48,7 @@ public class OrderNoreceiveListAdapter extends RecyclerView.Adapter<OrderNorecei
 
     @Override
     public OrderNoreceiveListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_noreceive_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_noreceive_item, parent, false);
         OrderNoreceiveListAdapter.ViewHolder viewHolder = new OrderNoreceiveListAdapter.ViewHolder(itemView);
         return viewHolder;
     }

@@ -50,7 +50,7 @@ public class SearchArticalMoreListAdapter extends RecyclerView.Adapter<SearchArt
     public SearchArticalMoreListAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         // Same layout as the search article adapter, with a null parent, so root layout params are
         // not applied.
-        View viewItem = LayoutInflater.from(context).inflate(R.layout.recycler_search_articals_item, null);
+        View viewItem = LayoutInflater.from(context).inflate(R.layout.recycler_search_articals_item, viewGroup, false);
         SearchArticalMoreListAdapter.ViewHolder viewHolder = new SearchArticalMoreListAdapter.ViewHolder(viewItem);
         return viewHolder;
     }

@@ -45,7 +45,7 @@ public class SearchProductListAdapter extends RecyclerView.Adapter<SearchProduct
     @Override
     public SearchProductListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_search_goods_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_search_goods_item, parent, false);
         SearchProductListAdapter.ViewHolder viewHolder = new SearchProductListAdapter.ViewHolder(itemView);
         return viewHolder;
 

@@ -47,7 +47,7 @@ public class VipGiftListAdapter extends RecyclerView.Adapter<VipGiftListAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_vip_gift_list_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_vip_gift_list_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }

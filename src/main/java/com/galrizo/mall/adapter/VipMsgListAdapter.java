@@ -55,11 +55,11 @@ public class VipMsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         RecyclerView.ViewHolder viewHolder = null;
         // View type 0 uses the left layout. Every other value uses the right layout.
         if (viewType == 0) {
-            View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_vip_chat_left, null);
+            View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_vip_chat_left, parent, false);
             LeftViewHolder holder1 = new LeftViewHolder(itemView);
             viewHolder = holder1;
         } else {
-            View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_vip_chat_right, null);
+            View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_vip_chat_right, parent, false);
             RightViewHolder holder2 = new RightViewHolder(itemView);
             viewHolder = holder2;
         }
