@@ -35,6 +35,8 @@ import com.galrizo.mall.utils.SPHelper;
 import com.galrizo.mall.widget.NoScrollViewPager;
 import com.galrizo.mall.widget.TabLayout;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -233,13 +235,13 @@ public class GoodsDetailNewActivity extends BaseActivity<ProductDetailPersenter,
     }
 
     /**
-     * 加入购物车的单价：VIP 会员（"2"）再打 VIPZK 折（百分数），与确认订单页一致
+     * 加入购物车的单价：VIP 会员（"2"）再打 VIPZK 折（百分数），算到分
      */
     private String getCartPrice() {
         String price = getShowPrice();
         if ("2".equals(SPHelper.getIsvip()) && !TextUtils.isEmpty(baseBean.getVIPZK())) {
-            float zk = Float.parseFloat(baseBean.getVIPZK()) / 100;
-            return String.valueOf(Float.parseFloat(price) * zk);
+            return new BigDecimal(price).multiply(new BigDecimal(baseBean.getVIPZK()))
+                    .divide(new BigDecimal(100), 2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
         }
         return price;
     }

@@ -46,7 +46,7 @@ public class CartTest extends OrderFlowSupport {
         // the new line (VIP price 260 x 0.9) above the seeded one (420)
         List<String> texts = visibleTexts(cart);
         assertTrue(texts.indexOf("珍珠耳饰") < texts.indexOf("棉麻宽松衬衫"));
-        assertTrue(texts.contains("￥234.0"));
+        assertTrue(texts.contains("￥234"));
         assertEquals("合计: ￥654.0", text(cart, R.id.text_total_price));
         assertEquals("你可以免运费了", text(cart, R.id.text_notice));
         // badges: to pay, to receive, to review, after-sales of the seeded orders

@@ -87,7 +87,7 @@ public class CheckoutPayTest extends OrderFlowSupport {
         waitFor(() -> orders.getAdapter().getItemCount() == 2);
         List<String> rowTexts = visibleTexts(row(orders, 0));
         assertTrue(rowTexts.contains("珍珠耳饰"));
-        assertTrue(rowTexts.contains("234.0"));
+        assertTrue(rowTexts.contains("234"));
         tap(orders, 0, R.id.rl_order_info);
         OrderDetailActivity order = follow(toPay, OrderDetailActivity.class);
         waitFor(() -> text(order, R.id.text_address_detail).equals("文三路90号"));

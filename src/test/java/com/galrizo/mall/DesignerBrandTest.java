@@ -121,6 +121,15 @@ public class DesignerBrandTest extends ContentTestSupport {
         waitFor(() -> "分享失败".equals(lastToast()));
     }
 
+    /** The high-end area, opened from its tile in the home's header. */
+    private static AdvancedAreaActivity highEndFromHome() {
+        MainActivityNew home = home();
+        final RecyclerView grid = (RecyclerView) home.findViewById(R.id.recyclerview);
+        waitFor(() -> grid.getAdapter().getItemCount() > 1);
+        row(grid, 0).findViewById(R.id.pic_speical_2).performClick();
+        return opened(home, AdvancedAreaActivity.class);
+    }
+
     /** The high-end area launched, with its brand entries in. */
     private static RecyclerView highEndArea(AdvancedAreaActivity area) {
         final RecyclerView brands = (RecyclerView) area.findViewById(R.id.recyclerview);
@@ -130,7 +139,7 @@ public class DesignerBrandTest extends ContentTestSupport {
 
     @Test
     public void theHighEndAreaListsBrandsAndTheirProducts() {
-        AdvancedAreaActivity area = Robolectric.buildActivity(AdvancedAreaActivity.class).setup().get();
+        AdvancedAreaActivity area = highEndFromHome();
         final RecyclerView brands = highEndArea(area);
         assertTrue(visibleTexts(row(brands, 0)).containsAll(Arrays.asList("素锦 高级定制", "￥ 4200.00")));
         assertTrue(visibleTexts(row(brands, 1)).containsAll(Arrays.asList("白鹭洲 高级定制", "￥ 8600.00")));
@@ -152,7 +161,7 @@ public class DesignerBrandTest extends ContentTestSupport {
 
     @Test
     public void aBrandPageShowsTheBrandAndFollowsIt() {
-        AdvancedAreaActivity highEnd = Robolectric.buildActivity(AdvancedAreaActivity.class).setup().get();
+        AdvancedAreaActivity highEnd = highEndFromHome();
         row(highEndArea(highEnd), 1).findViewById(R.id.goods_icon).performClick();
         AdvancedAreaProductActivity area = opened(highEnd, AdvancedAreaProductActivity.class);
         waitFor(() -> text(area, R.id.text_brand).length() > 0);

@@ -184,6 +184,24 @@ public class ProductDetailTest extends MallTestSupport {
     }
 
     @Test
+    public void aMemberPutsTheVipPriceToTheCentInTheCart() {
+        OrderFlowSupport.homeAs("13800000000");
+        GoodsDetailNewActivity detail = OrderFlowSupport.product("p06");
+        assertEquals("￥399", text(detail, R.id.text_goods_price));
+        click(detail, "加入购物车");
+        click(detail, "黑色");
+        click(detail, "M");
+        click(detail, "+");
+        click(detail, "确定");
+        waitFor(() -> "已加入购物车".equals(lastToast()));
+        assertEquals("359.1", cartOf("u1").get(0).getDJ());
+        click(detail, "购物车");
+        final CartActivity cart = OrderFlowSupport.follow(detail, CartActivity.class);
+        waitFor(() -> "合计: ￥1138.2".equals(text(cart, R.id.text_total_price)));
+        assertTrue(visibleTexts(cart).contains("￥359.1"));
+    }
+
+    @Test
     public void collectingTogglesTheProductInTheCollection() {
         final GoodsDetailNewActivity detail = openFromHome(3);
         assertEquals("羊毛混纺针织衫", text(detail, R.id.text_goods_name));

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -105,6 +106,23 @@ public class SearchTest extends MallTestSupport {
         all.getChildAt(2).findViewById(R.id.rl_goods_info).performClick();
         Intent third = shadowOf(list).getNextStartedActivity();
         assertEquals("p23", ((ProductListBean.ProductBaseBean) third.getSerializableExtra("bean")).getPRODUCT_ID());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h480dp")
+    public void moreProductsSecondPageShowsAndOpensItsOwnProducts() {
+        Intent more = new Intent(RuntimeEnvironment.getApplication(), GoodsSearchListActivity.class);
+        more.putExtra("keyword", "衣");
+        final Activity list = Robolectric.buildActivity(GoodsSearchListActivity.class, more).setup().get();
+        final RecyclerView all = (RecyclerView) list.findViewById(R.id.recyclerview);
+        waitFor(() -> all.getAdapter().getItemCount() == 10);
+        dragPastEnd(list, all);
+        waitFor(() -> all.getAdapter().getItemCount() > 10);
+        View eleventh = OrderMeetingTest.row(all, 10);
+        assertEquals("会员专享羊绒开衫", text(eleventh, R.id.goods_name));
+        eleventh.findViewById(R.id.rl_goods_info).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals("p19", ((ProductListBean.ProductBaseBean) detail.getSerializableExtra("bean")).getPRODUCT_ID());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.galrizo.mall;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -86,7 +87,11 @@ public class VipTest extends VipTestSupport {
 
     @Test
     public void vipAreaShowsItsBannerAndProductsAtTheMemberPrice() {
-        VipAreaActivity area = Robolectric.buildActivity(VipAreaActivity.class).setup().get();
+        Activity home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        final RecyclerView homeGrid = (RecyclerView) home.findViewById(R.id.recyclerview);
+        waitFor(() -> homeGrid.getAdapter().getItemCount() > 1);
+        row(homeGrid, 0).findViewById(R.id.pic_speical_3).performClick();
+        VipAreaActivity area = open(home, VipAreaActivity.class);
         final RecyclerView grid = (RecyclerView) area.findViewById(R.id.recyclerview);
         final ViewPager banner = (ViewPager) ((ViewGroup) area.findViewById(R.id.banner)).getChildAt(0);
         waitFor(() -> grid.getAdapter().getItemCount() == 3 && banner.getAdapter() != null);

@@ -45,10 +45,17 @@ public class SearchProductMoreListAdapter extends RecyclerView.Adapter<SearchPro
     @Override
     public SearchProductMoreListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_search_goods_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_search_goods_item, parent, false);
         SearchProductMoreListAdapter.ViewHolder viewHolder = new SearchProductMoreListAdapter.ViewHolder(itemView);
         return viewHolder;
 
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // GoodsSearchListActivity sets stable ids; each position is its own id, so appended pages
+        // bind their own products.
+        return position;
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.xusangbo.basemoudle.utils.LogUtils;
 import com.xusangbo.basemoudle.utils.ToastUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
+import com.galrizo.mall.AdvancedAreaActivity;
 import com.galrizo.mall.CartActivity;
 import com.galrizo.mall.ClassifyActivity;
 import com.galrizo.mall.DesignersActivity;
@@ -39,6 +40,7 @@ import com.galrizo.mall.GoodsDetailNewActivity;
 import com.galrizo.mall.LoginActivity;
 import com.galrizo.mall.OrderFormLoadingActivity;
 import com.galrizo.mall.R;
+import com.galrizo.mall.VipAreaActivity;
 import com.galrizo.mall.adapter.SimpleAdapter;
 import com.galrizo.mall.bean.DicListBean;
 import com.galrizo.mall.bean.HomeFomOrderListBean;
@@ -193,6 +195,18 @@ public class HomeFragment extends BaseFragment<ProductListPersenter, ProductList
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), DesignersActivity.class);
                 startActivity(intent);
+            }
+        });
+        headerView.findViewById(R.id.pic_speical_2).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), AdvancedAreaActivity.class));
+            }
+        });
+        headerView.findViewById(R.id.pic_speical_3).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), VipAreaActivity.class));
             }
         });
         CustomGifHeader header = new CustomGifHeader(getActivity());
