@@ -23,7 +23,7 @@ final class MeetingApi extends Api {
 
     @Override
     void register(Map<String, MallServer.Route> r) {
-        r.put("ordermeeting/getOrderMeetingByUSEID.do", q -> list(views(st.t("meetings"))));
+        r.put("ordermeeting/getOrderMeetingByUSEID.do", this::meetings);
         r.put("ordermeeting/getdicList.do", this::categories);
         r.put("reserveproduct/getReserveproductListByOMID.do", this::meetingProducts);
         r.put("reserveproduct/getReserveproductList.do", this::allProducts);
@@ -45,6 +45,12 @@ final class MeetingApi extends Api {
 
     private Rec rp(String id) {
         return st.find("reserveproducts", "RESERVEPRODUCT_ID", id);
+    }
+
+    /** The meetings, for a user who may order (ISRESERVE "1"); none for another user or a guest. */
+    private Object meetings(MallServer.Req r) {
+        Rec u = st.user(r.p("SUSER_ID"));
+        return list(u != null && u.s("ISRESERVE").equals("1") ? views(st.t("meetings")) : new ArrayList<>());
     }
 
     private Object categories(MallServer.Req r) {
@@ -248,11 +254,22 @@ final class MeetingApi extends Api {
             List<Rec> lines = union(e, s.s("SELECTEDORDER_ID"), s.s("RESERVEPRODUCT_ID"));
             if (str(e, "isdelall").equals("1") || lines.isEmpty()) {
                 st.t("selected").remove(s);
+                unpair(s);
             } else {
                 s.put("_union", lines);
             }
         }
         return ok();
+    }
+
+    /** The other half of a removed pair half (same DDDH) stays as a single order. */
+    private void unpair(Rec s) {
+        if (s.s("SFDP").equals("1")) {
+            for (Rec o : st.where("selected", "DDDH", s.s("DDDH"))) {
+                o.put("SFDP", "2");
+                o.put("DPID", "");
+            }
+        }
     }
 
     // ---- reserve orders --------------------------------------------------------------------------

@@ -23,6 +23,7 @@ import com.xusangbo.basemoudle.utils.ToastUtils;
 import com.galrizo.mall.adapter.CartFormAdapter;
 import com.galrizo.mall.bean.BaseBean;
 import com.galrizo.mall.bean.CartFormListBean;
+import com.galrizo.mall.bean.HomeFomOrderListBean;
 import com.galrizo.mall.bean.OrderSearchListBean;
 import com.galrizo.mall.contract.OrderFormCartListContract;
 import com.galrizo.mall.model.OrderFormCartListModel;
@@ -225,8 +226,11 @@ public class CartFormActivity extends BaseActivity<OrderFormCartListPersenter, O
         CartFormListBean.CartListBaseBean baseBean = cartList.get(position);
         OrderSearchListBean.OrderSearchBasebBean bean = new OrderSearchListBean.OrderSearchBasebBean();
         bean.setRESERVEPRODUCT_ID(baseBean.getRESERVEPRODUCT_ID());
+        HomeFomOrderListBean.HomeFomOrderBaseBean meeting = new HomeFomOrderListBean().new HomeFomOrderBaseBean();
+        meeting.setORDERMEETING_ID(baseBean.getORDERMEETING_ID());
         Intent intent = new Intent(this, OrderFormDetailActivity.class);
         intent.putExtra("bean", bean);
+        intent.putExtra("baseBean", meeting);
         startActivity(intent);
     }
 

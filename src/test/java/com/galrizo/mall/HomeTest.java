@@ -168,4 +168,19 @@ public class HomeTest extends MallTestSupport {
         Robolectric.buildActivity(GoodsDetailNewActivity.class, missing).setup();
         waitFor(() -> "获取商品详情失败".equals(lastToast()));
     }
+
+    @Test
+    public void meetingsAreListedOnlyToAUserWhoMayOrder() {
+        Activity guest = startHome();
+        settle();
+        assertEquals(View.GONE, guest.findViewById(R.id.image_order_form).getVisibility());
+        logIn("13900000000", "123456");
+        Activity user = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        settle();
+        assertEquals(View.GONE, user.findViewById(R.id.image_order_form).getVisibility());
+        logIn("13800000000", "123456");
+        final Activity seller = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        waitFor(() -> seller.findViewById(R.id.image_order_form2).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, seller.findViewById(R.id.image_order_form).getVisibility());
+    }
 }

@@ -156,6 +156,31 @@ public class OrderMeetingTest extends MallTestSupport {
     }
 
     @Test
+    public void reserveCartProductPageAddsToTheRowsMeeting() {
+        Activity home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        ((android.support.v4.app.FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(home, "订货单");
+        final CartFormActivity cart = start(home, CartFormActivity.class);
+        final RecyclerView rows = (RecyclerView) cart.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        int silk = 0;
+        while (!texts(row(rows, silk)).contains("真丝衬衫")) {
+            silk++;
+        }
+        row(rows, silk).findViewById(R.id.goods_icon).performClick();
+        final OrderFormDetailActivity detail = start(cart, OrderFormDetailActivity.class);
+        waitFor(() -> ((TextView) detail.findViewById(R.id.text_code)).getText().toString().equals("SJ24A01"));
+        pick(detail, new String[]{"黑色"}, "L");
+        click(detail, "加入订货单");
+        waitFor(() -> detail.isFinishing());
+        assertEquals("已放入已选订单", lastToast());
+        OrderFormSelectedActivity selected = start(detail, OrderFormSelectedActivity.class);
+        assertEquals("m1", selected.baseBean.getORDERMEETING_ID());
+        assertTrue(selectedRow(selected, "真丝衬衫").containsAll(Arrays.asList("颜色: 黑色", "L×1")));
+    }
+
+    @Test
     public void searchListsTheMeetingsProductsByCategoryAndKeyword() {
         final OrderFormSearchNewActivity search = search(landing(R.id.image_order_form));
         assertEquals(Arrays.asList("全部", "上装", "下装", "外套"), texts(search.indicator));

@@ -145,6 +145,15 @@ public class ReserveOrderTest extends MallTestSupport {
         modify(selected, pair);
         waitFor(() -> texts(row(list, 1)).contains("26×4"));
         assertEquals("合计: 7件", selected.text_total_price.getText().toString());
+
+        // emptying the bottom half leaves the top as a single order, here and on the next opening
+        pair = edit(selected, 1);
+        row(list(pair), 1).findViewById(R.id.rl_cart_info).performLongClick();
+        confirmDialog();
+        modify(selected, pair);
+        waitFor(() -> !texts(list).contains("直筒牛仔裤"));
+        assertTrue(texts(row(list, 1)).contains("条纹衬衫"));
+        assertTrue(texts(selected(landing(R.id.image_order_form2)).findViewById(R.id.recyclerview)).contains("条纹衬衫"));
     }
 
     @Test

@@ -42,7 +42,8 @@ public class StartTest extends MallTestSupport {
         ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
         assertTrue(visibleTexts(home).contains("真丝印花连衣裙"));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.image_order_form).getVisibility());
+        // a guest is shown no order meeting
+        assertEquals(View.GONE, home.findViewById(R.id.image_order_form).getVisibility());
 
         grid.scrollToPosition(11);
         waitFor(() -> grid.getAdapter().getItemCount() >= 22);

@@ -44,6 +44,7 @@ public class CartFormListBean extends BaseBean implements Serializable{
         private String COS;
         private String INPRICE;
         private String PRICE;
+        private String ORDERMEETING_ID;
         /**
          * Every new row starts selected, and only setSel clears it. The accessors isSel()/setSel
          * name the bean property "sel", not "isSel", so code that binds by field name sees a
@@ -185,6 +186,10 @@ public class CartFormListBean extends BaseBean implements Serializable{
 
         public void setPRICE(String PRICE) {
             this.PRICE = PRICE;
+        }
+
+        public String getORDERMEETING_ID() {
+            return ORDERMEETING_ID;
         }
     }
 }
