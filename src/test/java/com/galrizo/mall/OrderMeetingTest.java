@@ -157,11 +157,7 @@ public class OrderMeetingTest extends MallTestSupport {
 
     @Test
     public void reserveCartProductPageAddsToTheRowsMeeting() {
-        Activity home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
-        ((android.support.v4.app.FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        click(home, "订货单");
-        final CartFormActivity cart = start(home, CartFormActivity.class);
+        final CartFormActivity cart = ReserveOrderTest.openCart();
         final RecyclerView rows = (RecyclerView) cart.findViewById(R.id.recyclerview);
         waitFor(() -> rows.getAdapter().getItemCount() > 0);
         int silk = 0;

@@ -169,12 +169,17 @@ public class ReserveOrderTest extends MallTestSupport {
     }
 
     /** The reserve-order cart, opened from the Mine tab's row as a user does. */
-    static CartFormActivity cart(int rows) {
+    static CartFormActivity openCart() {
         Activity home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         ((android.support.v4.app.FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         click(home, "订货单");
-        final CartFormActivity cart = start(home, CartFormActivity.class);
+        return start(home, CartFormActivity.class);
+    }
+
+    /** The reserve-order cart, once it shows the given number of rows. */
+    static CartFormActivity cart(int rows) {
+        final CartFormActivity cart = openCart();
         final View empty = cart.findViewById(R.id.layout_no_order);
         waitFor(() -> list(cart).getAdapter().getItemCount() == rows && (rows > 0) == (empty.getVisibility() != View.VISIBLE));
         return cart;
