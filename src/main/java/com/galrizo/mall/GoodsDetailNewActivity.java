@@ -240,10 +240,15 @@ public class GoodsDetailNewActivity extends BaseActivity<ProductDetailPersenter,
     private String getCartPrice() {
         String price = getShowPrice();
         if ("2".equals(SPHelper.getIsvip()) && !TextUtils.isEmpty(baseBean.getVIPZK())) {
-            return new BigDecimal(price).multiply(new BigDecimal(baseBean.getVIPZK()))
-                    .divide(new BigDecimal(100), 2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+            return vipPrice(price, baseBean.getVIPZK());
         }
         return price;
+    }
+
+    /** A VIP's unit price: the price at VIPZK percent, to the cent (the cart and buy-now both use it). */
+    static String vipPrice(String price, String vipzk) {
+        return new BigDecimal(price).multiply(new BigDecimal(vipzk))
+                .divide(new BigDecimal(100), 2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     /**

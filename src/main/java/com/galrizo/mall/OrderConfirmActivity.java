@@ -162,8 +162,7 @@ public class OrderConfirmActivity extends BaseActivity<OrderAddPersenter,OrderAd
             price = Float.parseFloat(baseBean.getACTICITYPRICE());
         }
         if(SPHelper.getIsvip().equals("2")){
-            zk = Float.parseFloat(baseBean.getVIPZK()) / 100;
-            price = price * zk;
+            price = Float.parseFloat(GoodsDetailNewActivity.vipPrice(String.valueOf(price), baseBean.getVIPZK()));
         }
         total_price_str = number * price;
         if(total_price_str < Float.parseFloat(SPHelper.getMryf())){
@@ -198,15 +197,13 @@ public class OrderConfirmActivity extends BaseActivity<OrderAddPersenter,OrderAd
             jsonObject.put("SL",goods_number);
             if(baseBean.getACTICITYPRICE().equals("0.0")){
                 if(SPHelper.getIsvip().equals("2")){
-                    float zk = Float.parseFloat(baseBean.getVIPZK()) / 100;
-                    jsonObject.put("DJ",String.valueOf(Float.parseFloat(baseBean.getPRICE()) * zk));
+                    jsonObject.put("DJ",GoodsDetailNewActivity.vipPrice(baseBean.getPRICE(), baseBean.getVIPZK()));
                 }else{
                     jsonObject.put("DJ",baseBean.getPRICE());
                 }
             }else{
                 if(SPHelper.getIsvip().equals("2")){
-                    float zk = Float.parseFloat(baseBean.getVIPZK()) / 100;
-                    jsonObject.put("DJ",String.valueOf(Float.parseFloat(baseBean.getACTICITYPRICE()) * zk));
+                    jsonObject.put("DJ",GoodsDetailNewActivity.vipPrice(baseBean.getACTICITYPRICE(), baseBean.getVIPZK()));
                 }else{
                     jsonObject.put("DJ",baseBean.getACTICITYPRICE());
                 }
@@ -255,8 +252,7 @@ public class OrderConfirmActivity extends BaseActivity<OrderAddPersenter,OrderAd
             price = Float.parseFloat(baseBean.getACTICITYPRICE());
         }
         if(SPHelper.getIsvip().equals("2")){
-            zk = Float.parseFloat(baseBean.getVIPZK()) / 100;
-            price = price * zk;
+            price = Float.parseFloat(GoodsDetailNewActivity.vipPrice(String.valueOf(price), baseBean.getVIPZK()));
         }
         total_price_str = number * price;
         if(total_price_str < Float.parseFloat(SPHelper.getMryf())){

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import com.galrizo.mall.api.Api;
 import com.galrizo.mall.bean.ProductListBean;
 import com.galrizo.mall.fragment.CareingActorFragment;
 import com.galrizo.mall.fragment.CareingBrandFragment;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -95,6 +97,23 @@ public class FollowCollectionTest extends ContentTestSupport {
         MiniDetailActivity article = opened(collection, MiniDetailActivity.class);
         waitFor(() -> text(article, R.id.text_mini_title).equals("真丝的保养"));
         assertEquals("已收藏", text(article, R.id.text_collection));
+    }
+
+    @Test
+    public void aLongProductCollectionShowsEachProductInItsOwnRow() {
+        logIn("13900000000", "123456");
+        for (int i = 1; i <= 14; i++) {
+            Api.getDefault().goods_collection_opt("u2", String.format("p%02d", i)).blockingFirst();
+        }
+        MainActivityNew home = mine();
+        home.findViewById(R.id.rl_collection).performClick();
+        CollectionActivity collection = opened(home, CollectionActivity.class);
+        RecyclerView products = listOf(collection, CollectionGoodsFragment.class, 14);
+        List<ProductListBean.ProductBaseBean> collected =
+                Api.getDefault().goods_collection_list("u2").blockingFirst().getResultList();
+        for (int i = 0; i < 14; i++) {
+            assertTrue(text(row(products, i), R.id.text_desc).endsWith(collected.get(i).getPRONAME()));
+        }
     }
 
     @Test

@@ -202,6 +202,27 @@ public class ProductDetailTest extends MallTestSupport {
     }
 
     @Test
+    public void aMemberBuysNowAtTheVipPriceToTheCent() {
+        OrderFlowSupport.homeAs("13800000000");
+        GoodsDetailNewActivity detail = OrderFlowSupport.product("p06");
+        for (String word : new String[]{"立即购买", "卡其", "S", "+", "+", "确定"}) {
+            click(detail, word);
+        }
+        final OrderConfirmActivity confirm = OrderFlowSupport.follow(detail, OrderConfirmActivity.class);
+        waitFor(() -> !text(confirm, R.id.text_address_detail).isEmpty());
+        assertEquals("x 3", text(confirm, R.id.text_goods_number));
+        assertEquals("￥1077.3", text(confirm, R.id.text_total_price));
+        assertEquals("￥1077.3", text(confirm, R.id.total_price));
+
+        click(confirm, "提交订单");
+        waitFor(() -> confirm.isFinishing());
+        RecyclerView orders = (RecyclerView) OrderFlowSupport.open(OrderNoPayListActivity.class).findViewById(R.id.recyclerview);
+        waitFor(() -> orders.getAdapter().getItemCount() > 0);
+        View order = OrderFlowSupport.row(orders, OrderFlowSupport.rowWith(orders, "九分阔腿裤"));
+        assertTrue(visibleTexts(order).contains("359.1"));
+    }
+
+    @Test
     public void collectingTogglesTheProductInTheCollection() {
         final GoodsDetailNewActivity detail = openFromHome(3);
         assertEquals("羊毛混纺针织衫", text(detail, R.id.text_goods_name));

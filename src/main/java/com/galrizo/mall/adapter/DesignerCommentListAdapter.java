@@ -43,8 +43,6 @@ public class DesignerCommentListAdapter extends RecyclerView.Adapter<DesignerCom
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with no parent, so layout_ attributes on the item's root in XML are not
-        // applied.
         final View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_mini_comment_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;

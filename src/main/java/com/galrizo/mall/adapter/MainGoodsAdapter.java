@@ -136,6 +136,12 @@ public class MainGoodsAdapter extends RecyclerView.Adapter<MainGoodsAdapter.View
         return goodsList.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        // CollectionGoodsFragment sets stable ids; each position is its own id.
+        return position;
+    }
+
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 

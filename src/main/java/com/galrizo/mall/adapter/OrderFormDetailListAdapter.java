@@ -60,8 +60,6 @@ public class OrderFormDetailListAdapter extends RecyclerView.Adapter<RecyclerVie
         // Only view types 1 and 2 get a holder. Any other value from getDataType() leaves holder
         // null.
         if (viewType == 1) {
-            // Inflated with a null parent, so the root's layout_ attributes from the XML are not
-            // applied and RecyclerView gives the row default layout params.
             View view = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_detail_item, parent, false);
             holder = new ViewHolder(view);
         } else if (viewType == 2) {

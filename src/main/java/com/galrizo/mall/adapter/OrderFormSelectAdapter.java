@@ -51,8 +51,6 @@ public class OrderFormSelectAdapter extends RecyclerView.Adapter<OrderFormSelect
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // A null parent means the layout_ attributes on the item's root are not applied, and
-        // RecyclerView supplies default params.
         View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_form_select_item, parent, false);
 
         ViewHolder viewHolder = new ViewHolder(itemView);

@@ -63,8 +63,6 @@ public class OrderListNewAdapter extends RecyclerView.Adapter<OrderListNewAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The item layout is inflated with a null parent, so its root layout params are not
-        // resolved against the RecyclerView.
         View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_order_item_new, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;

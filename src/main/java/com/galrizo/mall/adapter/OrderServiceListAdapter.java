@@ -57,8 +57,6 @@ public class OrderServiceListAdapter extends RecyclerView.Adapter<OrderServiceLi
 
     @Override
     public OrderServiceListAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        // Inflated with a null parent, so the layout params on the item XML root are not applied
-        // by the inflater.
         View viewItem = LayoutInflater.from(context).inflate(R.layout.recycler_order_service_item, viewGroup, false);
         OrderServiceListAdapter.ViewHolder viewHolder = new OrderServiceListAdapter.ViewHolder(viewItem);
         return viewHolder;

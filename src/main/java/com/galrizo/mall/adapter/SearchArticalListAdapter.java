@@ -47,7 +47,6 @@ public class SearchArticalListAdapter extends RecyclerView.Adapter<SearchArtical
 
     @Override
     public SearchArticalListAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        // Inflated with a null parent, so the layout params on the item XML root are not applied.
         View viewItem = LayoutInflater.from(context).inflate(R.layout.recycler_search_articals_item, viewGroup, false);
         SearchArticalListAdapter.ViewHolder viewHolder = new SearchArticalListAdapter.ViewHolder(viewItem);
         return viewHolder;

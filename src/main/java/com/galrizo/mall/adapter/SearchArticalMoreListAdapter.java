@@ -48,8 +48,7 @@ public class SearchArticalMoreListAdapter extends RecyclerView.Adapter<SearchArt
 
     @Override
     public SearchArticalMoreListAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        // Same layout as the search article adapter, with a null parent, so root layout params are
-        // not applied.
+        // Same layout as the search article adapter.
         View viewItem = LayoutInflater.from(context).inflate(R.layout.recycler_search_articals_item, viewGroup, false);
         SearchArticalMoreListAdapter.ViewHolder viewHolder = new SearchArticalMoreListAdapter.ViewHolder(viewItem);
         return viewHolder;
