@@ -21,23 +21,13 @@ import com.galrizo.mall.bean.UploadImageBean;
 import com.galrizo.mall.contract.ServiceApplyListContract;
 import com.galrizo.mall.model.ServiceApplyModel;
 import com.galrizo.mall.persenter.ServiceApplyPersenter;
-import com.galrizo.mall.utils.BitmapUtils;
-import com.galrizo.mall.utils.DensityUtil;
+import com.galrizo.mall.utils.PictureUploads;
 import com.galrizo.mall.utils.SPHelper;
-
-import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
-
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 /**
  * 申请售后：订单里的一件商品，选退货或换货，填问题描述、联系人、电话，可附最多 9 张图
  */
 public class ServiceOptActivity extends BaseActivity<ServiceApplyPersenter, ServiceApplyModel> implements ServiceApplyListContract.View {
-
-    private final static int REQUEST_IMAGE = 2;
-    private final static int MAX_PIC = 9;
 
     private OrderSingleListBean.OrderSingleProductBaseBean baseBean;
     private DisplayImageOptions defaultDisplayImageOptions;
@@ -49,10 +39,8 @@ public class ServiceOptActivity extends BaseActivity<ServiceApplyPersenter, Serv
     private EditText edit_description;
     private EditText edit_name;
     private EditText edit_phone;
-    private LinearLayout layout_pics;
+    private PictureUploads pictures;
 
-    private int picCount = 0;
-    private List<String> pathList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +79,12 @@ public class ServiceOptActivity extends BaseActivity<ServiceApplyPersenter, Serv
         edit_description = (EditText) findViewById(R.id.edit_description);
         edit_name = (EditText) findViewById(R.id.edit_name);
         edit_phone = (EditText) findViewById(R.id.edit_phone);
-        layout_pics = (LinearLayout) findViewById(R.id.layout_pics);
+        pictures = new PictureUploads(this, (LinearLayout) findViewById(R.id.layout_pics), new PictureUploads.Uploader() {
+            @Override
+            public void upload(String base64) {
+                mPresenter.service_apply_upload_image(base64, "");
+            }
+        });
 
         ImageLoader.getInstance().displayImage("http://img.example:80/" + baseBean.getCptx(), order_goods_icon, defaultDisplayImageOptions);
         goods_name.setText(baseBean.getPRODUCTNAME());
@@ -109,48 +102,13 @@ public class ServiceOptActivity extends BaseActivity<ServiceApplyPersenter, Serv
      * 添加图片
      */
     public void add_picture(View view) {
-        if (picCount >= MAX_PIC) {
-            ToastUtils.showShortToast(this, "最多上传" + MAX_PIC + "张图片");
-            return;
-        }
-        Intent intent = new Intent(this, MultiImageSelectorActivity.class);
-        startActivityForResult(intent, REQUEST_IMAGE);
+        pictures.add_picture();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK && data != null) {
-            ArrayList<String> selectPath = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
-            if (selectPath == null) {
-                return;
-            }
-            for (String filePath : selectPath) {
-                if (picCount >= MAX_PIC) {
-                    ToastUtils.showShortToast(this, "最多上传" + MAX_PIC + "张图片");
-                    break;
-                }
-                Bitmap bmp = BitmapUtils.genBitmap(new File(filePath), 450, 450);
-                if (bmp == null) {
-                    continue;
-                }
-                picCount++;
-                addThumb(bmp);
-                // 每张图单独上传，返回的路径在 onServiceApplyUploadImage 里收下
-                mPresenter.service_apply_upload_image(BitmapUtils.toBase64(bmp, 100), "");
-            }
-        }
-    }
-
-    private void addThumb(Bitmap bmp) {
-        ImageView imageView = new ImageView(this);
-        int size = DensityUtil.dip2px(this, 64);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-        params.rightMargin = DensityUtil.dip2px(this, 8);
-        imageView.setLayoutParams(params);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setImageBitmap(bmp);
-        layout_pics.addView(imageView);
+        pictures.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -173,10 +131,7 @@ public class ServiceOptActivity extends BaseActivity<ServiceApplyPersenter, Serv
             return;
         }
         String type = rb_return.isChecked() ? "1" : "2";
-        String[] imgs = new String[MAX_PIC];
-        for (int i = 0; i < MAX_PIC; i++) {
-            imgs[i] = i < pathList.size() ? pathList.get(i) : "";
-        }
+        String[] imgs = pictures.paths();
         mPresenter.service_apply(baseBean.getORDID(), baseBean.getORDER_PRODUCT_ID(), type, description, name, phone,
                 imgs[0], imgs[1], imgs[2], imgs[3], imgs[4], imgs[5], imgs[6], imgs[7], imgs[8]);
     }
@@ -198,11 +153,7 @@ public class ServiceOptActivity extends BaseActivity<ServiceApplyPersenter, Serv
 
     @Override
     public void onServiceApplyUploadImage(UploadImageBean bean) {
-        if ("success".equals(bean.getResult())) {
-            pathList.add(bean.getDEVICEPHOTO());
-        } else {
-            ToastUtils.showShortToast(this, "图片上传失败");
-        }
+        pictures.onUploaded(bean);
     }
 
     @Override

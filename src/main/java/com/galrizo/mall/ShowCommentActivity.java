@@ -22,23 +22,13 @@ import com.galrizo.mall.bean.UploadImageBean;
 import com.galrizo.mall.contract.ProductCommentListContract;
 import com.galrizo.mall.model.ProductCommentListModel;
 import com.galrizo.mall.persenter.ProductCommentListPersenter;
-import com.galrizo.mall.utils.BitmapUtils;
-import com.galrizo.mall.utils.DensityUtil;
+import com.galrizo.mall.utils.PictureUploads;
 import com.galrizo.mall.utils.SPHelper;
-
-import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
-
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 /**
  * 晒单评价：评价订单里的一件商品（星级、文字、最多 9 张图）
  */
 public class ShowCommentActivity extends BaseActivity<ProductCommentListPersenter, ProductCommentListModel> implements ProductCommentListContract.View {
-
-    private final static int REQUEST_IMAGE = 2;
-    private final static int MAX_PIC = 9;
 
     private OrderSingleListBean.OrderSingleProductBaseBean baseBean;
     private DisplayImageOptions defaultDisplayImageOptions;
@@ -47,12 +37,10 @@ public class ShowCommentActivity extends BaseActivity<ProductCommentListPersente
     private TextView goods_name;
     private TextView goods_info;
     private EditText edit_comment_content;
-    private LinearLayout layout_pics;
+    private PictureUploads pictures;
     private ImageView[] stars = new ImageView[5];
 
     private int starCount = 5;
-    private int picCount = 0;
-    private List<String> pathList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +76,12 @@ public class ShowCommentActivity extends BaseActivity<ProductCommentListPersente
         goods_name = (TextView) findViewById(R.id.goods_name);
         goods_info = (TextView) findViewById(R.id.goods_info);
         edit_comment_content = (EditText) findViewById(R.id.edit_comment_content);
-        layout_pics = (LinearLayout) findViewById(R.id.layout_pics);
+        pictures = new PictureUploads(this, (LinearLayout) findViewById(R.id.layout_pics), new PictureUploads.Uploader() {
+            @Override
+            public void upload(String base64) {
+                mPresenter.product_comment_upload_image(base64, "");
+            }
+        });
         stars[0] = (ImageView) findViewById(R.id.img_star1);
         stars[1] = (ImageView) findViewById(R.id.img_star2);
         stars[2] = (ImageView) findViewById(R.id.img_star3);
@@ -134,48 +127,13 @@ public class ShowCommentActivity extends BaseActivity<ProductCommentListPersente
      * 添加图片
      */
     public void add_picture(View view) {
-        if (picCount >= MAX_PIC) {
-            ToastUtils.showShortToast(this, "最多上传" + MAX_PIC + "张图片");
-            return;
-        }
-        Intent intent = new Intent(this, MultiImageSelectorActivity.class);
-        startActivityForResult(intent, REQUEST_IMAGE);
+        pictures.add_picture();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK && data != null) {
-            ArrayList<String> selectPath = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
-            if (selectPath == null) {
-                return;
-            }
-            for (String filePath : selectPath) {
-                if (picCount >= MAX_PIC) {
-                    ToastUtils.showShortToast(this, "最多上传" + MAX_PIC + "张图片");
-                    break;
-                }
-                Bitmap bmp = BitmapUtils.genBitmap(new File(filePath), 450, 450);
-                if (bmp == null) {
-                    continue;
-                }
-                picCount++;
-                addThumb(bmp);
-                // 每张图单独上传，返回的路径在 onProductCommentUploadImage 里收下
-                mPresenter.product_comment_upload_image(BitmapUtils.toBase64(bmp, 100), "");
-            }
-        }
-    }
-
-    private void addThumb(Bitmap bmp) {
-        ImageView imageView = new ImageView(this);
-        int size = DensityUtil.dip2px(this, 64);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-        params.rightMargin = DensityUtil.dip2px(this, 8);
-        imageView.setLayoutParams(params);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setImageBitmap(bmp);
-        layout_pics.addView(imageView);
+        pictures.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -187,10 +145,7 @@ public class ShowCommentActivity extends BaseActivity<ProductCommentListPersente
             ToastUtils.showShortToast(this, "请输入评价内容");
             return;
         }
-        String[] picts = new String[MAX_PIC];
-        for (int i = 0; i < MAX_PIC; i++) {
-            picts[i] = i < pathList.size() ? pathList.get(i) : "";
-        }
+        String[] picts = pictures.paths();
         mPresenter.product_show_comment_send(baseBean.getPRODUCTID(),
                 SPHelper.getSuserId(),
                 content,
@@ -229,11 +184,7 @@ public class ShowCommentActivity extends BaseActivity<ProductCommentListPersente
 
     @Override
     public void onProductCommentUploadImage(UploadImageBean bean) {
-        if ("success".equals(bean.getResult())) {
-            pathList.add(bean.getDEVICEPHOTO());
-        } else {
-            ToastUtils.showShortToast(this, "图片上传失败");
-        }
+        pictures.onUploaded(bean);
     }
 
     @Override
