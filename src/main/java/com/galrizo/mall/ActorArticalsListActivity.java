@@ -100,6 +100,7 @@ public class ActorArticalsListActivity extends BaseActivity<MiniArticleListPerse
     private void reset() {
         isHasLoad = false;
         findList.clear();
+        adapter.notifyDataSetChanged();
         currentPage = 1;
         mPresenter.mini_article_list(zzid,String.valueOf(currentPage),showCount);
 
@@ -146,8 +147,8 @@ public class ActorArticalsListActivity extends BaseActivity<MiniArticleListPerse
     @Override
     public void onMiniArticleList(MiniListBean bean) {
         // "1" appends a page and advances; "3" appends the last page and stops loading more. Any
-        // other code only shows a toast, leaving the list, currentPage and the refresh indicators
-        // as they were. Example: after pages 1 and 2 both return "1", currentPage is 3.
+        // other code shows a toast and stops the refresh indicators, leaving the list and
+        // currentPage as they were. Example: after pages 1 and 2 both return "1", currentPage is 3.
         if (bean.getResultCode().equals("1")) {
             List<MiniListBean.MiniBaseBean> list = bean.getResultList();
             findList.addAll(list);
@@ -164,6 +165,8 @@ public class ActorArticalsListActivity extends BaseActivity<MiniArticleListPerse
             isHasLoad = true;
         } else {
             ToastUtils.showShortToast(this,"获取数据失败");
+            swipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setLoadMore(false);
         }
     }
 
