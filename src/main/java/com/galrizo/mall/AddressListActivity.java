@@ -195,11 +195,13 @@ public class AddressListActivity extends BaseActivity<AddressListPersenter, Addr
         //添加地址 update
         if (resultCode == 100) {
             addressList.clear();
+            adapter.notifyDataSetChanged();
             mPresenter.get_address_list(SPHelper.getSuserId());
             //编辑地址
         } else if (resultCode == 101) {
             isEditAddress = true;
             addressList.clear();
+            adapter.notifyDataSetChanged();
             mPresenter.get_address_list(SPHelper.getSuserId());
         }
     }
@@ -243,6 +245,7 @@ public class AddressListActivity extends BaseActivity<AddressListPersenter, Addr
         if (bean.getResultCode().equals("1")) {
             ToastUtils.showShortToast(this, "已删除地址");
             addressList.clear();
+            adapter.notifyDataSetChanged();
             mPresenter.get_address_list(SPHelper.getSuserId());
             // A deletion counts as a change, so leaving the screen reports 101.
             isEditAddress = true;
@@ -256,6 +259,7 @@ public class AddressListActivity extends BaseActivity<AddressListPersenter, Addr
         // A failed default change shows no message and leaves the list untouched.
         if (bean.getResultCode().equals("1")) {
             addressList.clear();
+            adapter.notifyDataSetChanged();
             mPresenter.get_address_list(SPHelper.getSuserId());
         }
     }
