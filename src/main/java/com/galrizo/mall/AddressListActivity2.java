@@ -234,6 +234,7 @@ public class AddressListActivity2 extends BaseActivity<AddressListPersenter, Add
             addressList.addAll(resultList);
             adapter.notifyDataSetChanged();
         } else {
+            adapter.notifyDataSetChanged();
             ToastUtils.showShortToast(this, "获取地址失败");
         }
     }
