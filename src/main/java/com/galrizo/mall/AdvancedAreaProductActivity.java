@@ -189,6 +189,7 @@ public class AdvancedAreaProductActivity extends BaseActivity<AdvancedAreaPersen
      * is null.
      */
     public void skipToBrandInfo(View view) {
+        if (brandBaseBean == null) return;
         Intent intent = new Intent(this, BrandInfoActivity.class);
         ProductDetailBean.ProductDetailBaseBean baseBean=new ProductDetailBean.ProductDetailBaseBean();
         baseBean.setCPPP(brandBaseBean.getCH_NAME());
