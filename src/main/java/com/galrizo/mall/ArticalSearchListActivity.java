@@ -91,12 +91,12 @@ public class ArticalSearchListActivity extends BaseActivity<SearchListPersenter,
 
 
     /**
-     * The list is cleared before the request, but the adapter is only notified when the response
-     * arrives.
+     * The list is cleared and the adapter notified before the request is sent.
      */
     private void reset() {
         isHasLoad = false;
         articalList.clear();
+        adapter_artical.notifyDataSetChanged();
         currentPage = 1;
         mPresenter.search_mini_article_list(keyword, String.valueOf(currentPage), showCount);
     }
@@ -164,7 +164,7 @@ public class ArticalSearchListActivity extends BaseActivity<SearchListPersenter,
     @Override
     public void onSearchArticalList(MiniListBean bean) {
         // "1": append the page and advance. "3": append the final page without advancing and stop
-        // further loading. Any other code shows only a toast.
+        // further loading. Any other code shows a toast and stops the indicators.
         if(bean.getResultCode().equals("1")){
             List<MiniListBean.MiniBaseBean> list=bean.getResultList();
             articalList.addAll(list);
@@ -181,6 +181,8 @@ public class ArticalSearchListActivity extends BaseActivity<SearchListPersenter,
             isHasLoad = true;
         }else {
             ToastUtils.showShortToast(ArticalSearchListActivity.this,"获取微刊列表失败");
+            swipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setLoadMore(false);
         }
 
     }
