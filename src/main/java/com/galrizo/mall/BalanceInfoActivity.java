@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import com.xusangbo.basemoudle.base.BaseActivity;
 import com.xusangbo.basemoudle.utils.ToastUtils;
 import com.galrizo.mall.bean.AccountBean;
@@ -137,10 +139,10 @@ public class BalanceInfoActivity extends BaseActivity<AccountPersenter, AccountM
     @Override
     public void onAccountInfo(AccountBean bean) {
         if(bean.getMessage().equals("1")){
-            // Float.parseFloat throws on a non-numeric or null TCJE. The float text is shown as
-            // is: "12" becomes "￥12.0", and values of 10,000,000 or more appear in exponent form,
-            // such as "￥1.0E7".
-            text_my_balance.setText("￥"+ Float.parseFloat(bean.getTCJE()));
+            // new BigDecimal throws on a non-numeric or null TCJE. The exact value is shown in
+            // plain form with at least one decimal: "12" shows "￥12.0", never exponent notation.
+            BigDecimal balance = new BigDecimal(bean.getTCJE()).stripTrailingZeros();
+            text_my_balance.setText("￥"+ balance.setScale(Math.max(1, balance.scale())).toPlainString());
             // Stored so that withdraw() uses the latest server value for the password check.
             SPHelper.setHasPassword(bean.getHasPasswd());
         }else {
