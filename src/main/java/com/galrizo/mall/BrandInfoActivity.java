@@ -286,8 +286,11 @@ public class BrandInfoActivity extends BaseActivity<BrandInfoPersenter, BrandInf
 
     public void careing(View view) {
         if (!TextUtils.isEmpty(SPHelper.getSuserId())) {
-            // brandBaseBean is only set by onBrandInfo, so this expects a brand response to have
-            // arrived first. Without a user ID the login screen opens instead.
+            if (brandBaseBean == null) {
+                return;
+            }
+            // brandBaseBean is only set by onBrandInfo; until a brand response arrives the tap
+            // does nothing. Without a user ID the login screen opens instead.
             mPresenter.brand_careing_opt(SPHelper.getSuserId(), brandBaseBean.getBRAND_INFO_ID());
         } else {
             Intent intent = new Intent(this, LoginActivity.class);
