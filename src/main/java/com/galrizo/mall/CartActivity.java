@@ -31,6 +31,7 @@ import com.galrizo.mall.utils.SPHelper;
 import com.galrizo.mall.utils.UIResize;
 import com.galrizo.mall.widget.CartNumberEditDialog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -232,31 +233,32 @@ public class CartActivity extends BaseActivity<CartListPersenter, CartListModel>
      * "12.5" with SL "3" adds 37.5. DJ and any non-empty SL must be numeric, or parsing throws.
      */
     private void set_total_price() {
-        float price = 0;
+        BigDecimal price = BigDecimal.ZERO;
         for (CartListBean.CartListBaseBean bean : cartList) {
             if (bean.isSel()) {
-                float single_price = Float.parseFloat(bean.getDJ());
+                BigDecimal single_price = new BigDecimal(bean.getDJ());
                 int number = 1;
                 if (!TextUtils.isEmpty(bean.getSL())) {
                     number = Integer.parseInt(bean.getSL());
                 }
-                float current_price = number * single_price;
-                price += current_price;
+                BigDecimal current_price = single_price.multiply(BigDecimal.valueOf(number));
+                price = price.add(current_price);
             }
         }
 
-        text_total_price.setText("合计: ￥" + price);
+        text_total_price.setText("合计: ￥" + price.doubleValue());
 
-        // The threshold from SPHelper.getMryf() must parse as a float. With a threshold of 99 and
+        // The threshold from SPHelper.getMryf() must parse as a decimal number. With a threshold of 99 and
         // a total of 37.5, the notice reads 还差61.5元免运费. With nothing selected, it reads
         // 购满99.0元免运费.
-        if (price < Float.parseFloat(SPHelper.getMryf())) {
-            float s = Float.parseFloat(SPHelper.getMryf()) - price;
+        BigDecimal mryf = new BigDecimal(SPHelper.getMryf());
+        if (price.compareTo(mryf) < 0) {
+            BigDecimal s = mryf.subtract(price);
             text_qcd.setText("去凑单");
-            if (price == 0) {
-                text_notice.setText("购满" + s + "元免运费");
+            if (price.signum() == 0) {
+                text_notice.setText("购满" + s.doubleValue() + "元免运费");
             } else {
-                text_notice.setText("还差" + s + "元免运费");
+                text_notice.setText("还差" + s.doubleValue() + "元免运费");
             }
 
         } else {
@@ -375,6 +377,7 @@ public class CartActivity extends BaseActivity<CartListPersenter, CartListModel>
             // The total is computed only after the list is refilled and reselected; called
             // earlier, it would sum the previous contents.
             set_total_price();
+            isAllSelected();
             if (cartList.size() == 0) {
                 layout_no_cart.setVisibility(View.VISIBLE);
                 rl_bottom.setVisibility(View.GONE);
@@ -582,6 +585,7 @@ public class CartActivity extends BaseActivity<CartListPersenter, CartListModel>
         // 110.
         if (resultCode == 100 || resultCode == 110) {
             mPresenter.get_cart(SPHelper.getSuserId());
+            mPresenter.order_count(SPHelper.getSuserId());
         }
     }
 }
