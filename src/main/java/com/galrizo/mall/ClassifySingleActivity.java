@@ -102,6 +102,7 @@ public class ClassifySingleActivity extends BaseActivity<ProductListPersenter, P
     private void reset() {
         isHasLoad = false;
         productList.clear();
+        adapter.notifyDataSetChanged();
         currentPage = 1;
         mPresenter.classify_product_list(modelBean.getPARAM(), String.valueOf(currentPage));
     }
