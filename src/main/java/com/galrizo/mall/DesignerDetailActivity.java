@@ -264,8 +264,9 @@ public class DesignerDetailActivity extends BaseActivity<DesignerListPersenter, 
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     }
+                    HttpURLConnection conn = null;
                     try {
-                        HttpURLConnection conn = (HttpURLConnection) fileUrl
+                        conn = (HttpURLConnection) fileUrl
                                 .openConnection();
                         conn.setDoInput(true);
                         conn.connect();
@@ -273,8 +274,11 @@ public class DesignerDetailActivity extends BaseActivity<DesignerListPersenter, 
                         // decodeStream returns null for data it cannot decode, and the bitmap is
                         // passed on unchecked.
                         bitmap = BitmapFactory.decodeStream(is);
+                        is.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (conn != null) conn.disconnect();
                     }
                     wxShare.wx_designer_share_circle(designerBean.getNAME(), designerBean.getDD(), bitmap, designerBean.getDESIGNER_ID());
                 }
@@ -427,15 +431,19 @@ public class DesignerDetailActivity extends BaseActivity<DesignerListPersenter, 
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     }
+                    HttpURLConnection conn = null;
                     try {
-                        HttpURLConnection conn = (HttpURLConnection) fileUrl
+                        conn = (HttpURLConnection) fileUrl
                                 .openConnection();
                         conn.setDoInput(true);
                         conn.connect();
                         InputStream is = conn.getInputStream();
                         bitmap = BitmapFactory.decodeStream(is);
+                        is.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (conn != null) conn.disconnect();
                     }
                     wxShare.wx_designer_share(designerBean.getNAME(), designerBean.getDD(), bitmap, designerBean.getDESIGNER_ID());
                 }
