@@ -142,6 +142,9 @@ public class DesignerIntroActivity extends BaseActivity<DesignerListPersenter, D
      * under "designerBean" and uses its id as soon as the detail screen starts.
      */
     public void designer_detail(View view) {
+        if (designerBean == null) {
+            return;
+        }
         Intent intent = new Intent(this, DesignerDetailActivity.class);
         intent.putExtra("designerBean", designerBean);
         startActivity(intent);
