@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
 
 public class ForgetPwdActivity extends BaseActivity<ForgetPwdPersenter,ForgetPwdModel> implements ForgetPwdContract.View, View.OnClickListener{
 
-    static final String PHONE_PATTERN = "^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
+    static final String PHONE_PATTERN = "^((13[0-9])|(14[0-9])|(15[^4,\\D])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$";
 
     private boolean isPwdShown = false;
     private ImageButton ibtn_pwd_opt;
@@ -40,6 +40,14 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPersenter,ForgetPwd
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
