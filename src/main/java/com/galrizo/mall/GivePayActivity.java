@@ -58,6 +58,12 @@ public class GivePayActivity extends BaseActivity<GiveMoneyPersenter,GiveMoneyMo
     }
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(myBroadcastReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     protected void getBundleExtras(Bundle extras) {
 
     }
