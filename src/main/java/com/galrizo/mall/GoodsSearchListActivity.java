@@ -93,10 +93,10 @@ public class GoodsSearchListActivity extends BaseActivity<SearchListPersenter,Se
      * 刷新数据初始化页面
      */
     private void reset(){
-        // The list is cleared before the request, but the adapter is not notified until the
-        // response arrives.
+        // The list is cleared and the adapter notified before the request is sent.
         isHasLoad = false;
         productList.clear();
+        adapter_product.notifyDataSetChanged();
         currentPage = 1;
         mPresenter.search_product_list(keyword,String.valueOf(currentPage));
 
@@ -174,6 +174,8 @@ public class GoodsSearchListActivity extends BaseActivity<SearchListPersenter,Se
             }
         }else {
             // currentPage is left unchanged, so the next load-more asks for the same page again.
+            swipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setLoadMore(false);
             ToastUtils.showShortToast(this,"获取商品列表失败");
         }
     }
