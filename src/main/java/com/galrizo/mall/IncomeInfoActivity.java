@@ -146,6 +146,8 @@ public class IncomeInfoActivity extends BaseActivity<AccountPersenter, AccountMo
             adapter.notifyDataSetChanged();
             if (sellerOrderList.size() == 0){
                 layout_no_income_order.setVisibility(View.VISIBLE);
+            }else{
+                layout_no_income_order.setVisibility(View.GONE);
             }
         }
 
