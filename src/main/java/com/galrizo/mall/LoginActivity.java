@@ -157,6 +157,7 @@ public class LoginActivity extends BaseActivity<LoginPersenter, LoginModel> impl
             if (!TextUtils.isEmpty(flag)){
                 Intent intent = new Intent(this,MainActivityNew.class);
                 startActivity(intent);
+                finish();
                 overridePendingTransition(R.anim.push_bottom_in,R.anim.push_bottom_out);
             }else{
                 setResult(110);
