@@ -382,10 +382,13 @@ public class MainActivity extends BaseActivity<ProductListPersenter, ProductList
                 productList.addAll(list);
                 adapter.notifyDataSetChanged();
                 isHasLoad = true;
+                xRefreshView.stopRefresh();
                 xRefreshView.setLoadComplete(true);
             }
         } else {
             ToastUtils.showShortToast(MainActivity.this, "获取产品列表失败");
+            xRefreshView.stopRefresh();
+            xRefreshView.stopLoadMore(false);
         }
 
     }
@@ -503,6 +506,8 @@ public class MainActivity extends BaseActivity<ProductListPersenter, ProductList
 
         // Any error shows the no-network panel. The message text is not displayed.
         rl_no_net.setVisibility(View.VISIBLE);
+        xRefreshView.stopRefresh();
+        xRefreshView.stopLoadMore(false);
     }
 
     /**
