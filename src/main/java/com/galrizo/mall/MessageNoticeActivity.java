@@ -22,6 +22,8 @@ import java.util.List;
 public class MessageNoticeActivity extends BaseActivity<Tz_SettingPersenter, TzSettingModel> implements TzSettingContract.View {
     private SwitchButton img_income_switch;
     private SwitchButton img_send_switch;
+    private Boolean incomeStored;
+    private Boolean sendStored;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +53,10 @@ public class MessageNoticeActivity extends BaseActivity<Tz_SettingPersenter, TzS
         img_income_switch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+                if (Boolean.valueOf(isChecked).equals(incomeStored)) {
+                    return;
+                }
+                incomeStored = isChecked;
                 if (isChecked){
                     mPresenter.sytz(SPHelper.getSuserId(),"1");
                 }else {
@@ -65,6 +71,10 @@ public class MessageNoticeActivity extends BaseActivity<Tz_SettingPersenter, TzS
         img_send_switch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+                if (Boolean.valueOf(isChecked).equals(sendStored)) {
+                    return;
+                }
+                sendStored = isChecked;
                 if (isChecked){
                     mPresenter.fhtz(SPHelper.getSuserId(),"1");
                 }else {
@@ -121,12 +131,14 @@ public class MessageNoticeActivity extends BaseActivity<Tz_SettingPersenter, TzS
                     // Keys other than "fhtz" and "sytz" are ignored. Any value other than "0",
                     // including an unexpected one, turns the switch on.
                     if (key.equals("fhtz")){
+                        sendStored = !base.getKEY_VALUE().equals("0");
                         if (base.getKEY_VALUE().equals("0")){
                             img_send_switch.setChecked(false);
                         }else {
                             img_send_switch.setChecked(true);
                         }
                     }else if (key.equals("sytz")){
+                        incomeStored = !base.getKEY_VALUE().equals("0");
                         if (base.getKEY_VALUE().equals("0")){
                             img_income_switch.setChecked(false);
                         }else {
@@ -135,6 +147,8 @@ public class MessageNoticeActivity extends BaseActivity<Tz_SettingPersenter, TzS
                     }
                 }
             }else {
+                incomeStored = true;
+                sendStored = true;
                 img_income_switch.setChecked(true);
                 img_send_switch.setChecked(true);
             }
