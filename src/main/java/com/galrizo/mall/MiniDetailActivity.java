@@ -288,6 +288,9 @@ public class MiniDetailActivity extends BaseActivity<MiniArticleListPersenter, M
     public void share_circle(View view) {
         // Sharing needs a logged-in user. Without one, the login screen opens.
         if (!TextUtils.isEmpty(SPHelper.getSuserId())) {
+            if (selBaseBean == null) {
+                return;
+            }
             // The image download runs on a worker thread because Android does not allow network
             // access on the main thread. The share call is also made from this thread.
             new Thread(new Runnable() {
@@ -303,14 +306,27 @@ public class MiniDetailActivity extends BaseActivity<MiniArticleListPersenter, M
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     }
+                    HttpURLConnection conn = null;
+                    InputStream is = null;
                     try {
-                        HttpURLConnection conn = (HttpURLConnection) fileUrl.openConnection();
+                        conn = (HttpURLConnection) fileUrl.openConnection();
                         conn.setDoInput(true);
                         conn.connect();
-                        InputStream is = conn.getInputStream();
+                        is = conn.getInputStream();
                         bitmap = BitmapFactory.decodeStream(is);
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (is != null) {
+                            try {
+                                is.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (conn != null) {
+                            conn.disconnect();
+                        }
                     }
                     wxShare.wx_mini_share_circle(selBaseBean.getBT(), selBaseBean.getZY(), selBaseBean.getARTICLE_ID(), bitmap);
                 }
@@ -366,6 +382,9 @@ public class MiniDetailActivity extends BaseActivity<MiniArticleListPersenter, M
      * @param view
      */
     public void tenc_share(View view) {
+        if (selBaseBean == null) {
+            return;
+        }
         Bundle params = new Bundle();
         params.putInt("req_type", 1);// 设置分享的类型
         params.putString("title", selBaseBean.getBT());// 分享时显示的标题
@@ -390,6 +409,9 @@ public class MiniDetailActivity extends BaseActivity<MiniArticleListPersenter, M
      */
     public void share_wx(View view) {
         if (!TextUtils.isEmpty(SPHelper.getSuserId())) {
+            if (selBaseBean == null) {
+                return;
+            }
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -400,14 +422,27 @@ public class MiniDetailActivity extends BaseActivity<MiniArticleListPersenter, M
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     }
+                    HttpURLConnection conn = null;
+                    InputStream is = null;
                     try {
-                        HttpURLConnection conn = (HttpURLConnection) fileUrl.openConnection();
+                        conn = (HttpURLConnection) fileUrl.openConnection();
                         conn.setDoInput(true);
                         conn.connect();
-                        InputStream is = conn.getInputStream();
+                        is = conn.getInputStream();
                         bitmap = BitmapFactory.decodeStream(is);
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (is != null) {
+                            try {
+                                is.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (conn != null) {
+                            conn.disconnect();
+                        }
                     }
                     wxShare.wx_mini_share(selBaseBean.getBT(), selBaseBean.getZY(), selBaseBean.getARTICLE_ID(), bitmap);
                 }
@@ -526,7 +561,7 @@ public class MiniDetailActivity extends BaseActivity<MiniArticleListPersenter, M
     public void onMiniArticleCommentList(MiniCommentListBean bean) {
         // Result codes "3" and "1" are both treated as success. The list is replaced, not appended
         // to, and getResultList must not be null because addAll would throw. An empty list shows
-        // 暂无评论 and resets the read count to "0".
+        // 暂无评论.
         if (bean.getResultCode().equals("3") || bean.getResultCode().equals("1")) {
             List<MiniCommentListBean.MiniCommentBaseBean> list = bean.getResultList();
             commentList.clear();
@@ -536,10 +571,9 @@ public class MiniDetailActivity extends BaseActivity<MiniArticleListPersenter, M
             addCommentItem();
             text_all_show.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
-            // An empty list is still a success; only the label and the read count change.
+            // An empty list is still a success; only the label changes.
             if (list.size()==0){
                 text_all_show.setText("暂无评论");
-                text_read_num.setText("0");
             }
             else{
                 text_all_show.setText("已显示全部评论");
