@@ -92,6 +92,7 @@ public class MiniListActivity extends BaseActivity<MiniArticleListPersenter,Mini
     private void reset(){
         isHasLoad = false;
         findList.clear();
+        adapter.notifyDataSetChanged();
         currentPage = 1;
         if(TextUtils.isEmpty(zzid)){
             mPresenter.mini_article_list("",String.valueOf(currentPage),showCount);
@@ -160,6 +161,8 @@ public class MiniListActivity extends BaseActivity<MiniArticleListPersenter,Mini
             swipeRefreshLayout.setLoadMore(false);
             isHasLoad = true;
         }else{
+            swipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setLoadMore(false);
             ToastUtils.showShortToast(this,"获取数据失败");
         }
     }
