@@ -24,6 +24,7 @@ import com.galrizo.mall.utils.AdapterUtils;
 import com.galrizo.mall.utils.SPHelper;
 import com.galrizo.mall.utils.UIResize;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -164,12 +165,12 @@ public class OrderConfirmActivity extends BaseActivity<OrderAddPersenter,OrderAd
         if(SPHelper.getIsvip().equals("2")){
             price = Float.parseFloat(GoodsDetailNewActivity.vipPrice(String.valueOf(price), baseBean.getVIPZK()));
         }
-        total_price_str = number * price;
+        total_price_str = new BigDecimal(String.valueOf(price)).multiply(new BigDecimal(number)).floatValue();
         if(total_price_str < Float.parseFloat(SPHelper.getMryf())){
             extra_fee = Integer.parseInt(SPHelper.getJcyf());
         }
         this.extra_fee.setText("￥" + extra_fee);
-        total_price.setText("￥" + (extra_fee + total_price_str));
+        total_price.setText("￥" + new BigDecimal(String.valueOf(total_price_str)).add(new BigDecimal(extra_fee)));
         text_total_price.setText("￥" + total_price_str);
     }
 
@@ -254,7 +255,7 @@ public class OrderConfirmActivity extends BaseActivity<OrderAddPersenter,OrderAd
         if(SPHelper.getIsvip().equals("2")){
             price = Float.parseFloat(GoodsDetailNewActivity.vipPrice(String.valueOf(price), baseBean.getVIPZK()));
         }
-        total_price_str = number * price;
+        total_price_str = new BigDecimal(String.valueOf(price)).multiply(new BigDecimal(number)).floatValue();
         if(total_price_str < Float.parseFloat(SPHelper.getMryf())){
             extra_fee = Integer.parseInt(SPHelper.getJcyf());
         }
@@ -293,6 +294,8 @@ public class OrderConfirmActivity extends BaseActivity<OrderAddPersenter,OrderAd
         if(bean.getResultCode().equals("1")){
             addressList.clear();
             addressList.addAll(bean.getResultList());
+            addressBaseBean = null;
+            defaultAddressBean = null;
             if(addressList.size() == 0){
                 rl_no_address.setVisibility(View.VISIBLE);
                 text_no_address.setText("暂无收货地址");
@@ -332,9 +335,9 @@ public class OrderConfirmActivity extends BaseActivity<OrderAddPersenter,OrderAd
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 110){
+        if(requestCode == 110 && resultCode != 100){
             mPresenter.get_address_list(SPHelper.getSuserId());
-        }else if(requestCode == 100){
+        }else if(requestCode == 100 || requestCode == 110){
             if(resultCode == 100){
                 rl_no_address.setVisibility(View.GONE);
                 addressBaseBean = (AddressListBean.AddressBaseBean) data.getSerializableExtra("addressBean");
