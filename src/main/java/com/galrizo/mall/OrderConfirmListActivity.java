@@ -23,6 +23,7 @@ import com.galrizo.mall.model.OrderAddModel;
 import com.galrizo.mall.persenter.OrderAddPersenter;
 import com.galrizo.mall.utils.SPHelper;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,7 +126,7 @@ public class OrderConfirmListActivity extends BaseActivity<OrderAddPersenter, Or
             extra = Integer.parseInt(SPHelper.getJcyf());
         }
         extra_fee.setText("￥" + extra);
-        total_price.setText("￥" + (extra + price));
+        total_price.setText("￥" + new BigDecimal(String.valueOf(price)).add(new BigDecimal(extra)));
         text_total_price.setText("￥" + price);
         text_total_number.setText(String.valueOf(getGoodsNumber(cartSelList)));
 
@@ -142,14 +143,14 @@ public class OrderConfirmListActivity extends BaseActivity<OrderAddPersenter, Or
     }
 
     private float getTotalPrice(List<CartListBean.CartListBaseBean> cartSelList) {
-        float total_price = 0;
+        BigDecimal total_price = BigDecimal.ZERO;
         for (CartListBean.CartListBaseBean bean:cartSelList){
-            float price = Float.parseFloat(bean.getDJ());
+            BigDecimal price = new BigDecimal(bean.getDJ().trim());
             int number = Integer.parseInt(bean.getSL());
-            float current_price = number * price;
-            total_price += current_price;
+            BigDecimal current_price = price.multiply(new BigDecimal(number));
+            total_price = total_price.add(current_price);
         }
-        return total_price;
+        return total_price.floatValue();
     }
 
     @Override
@@ -242,9 +243,9 @@ public class OrderConfirmListActivity extends BaseActivity<OrderAddPersenter, Or
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 110){
+        if (requestCode == 110 && resultCode != 100){
             mPresenter.get_address_list(SPHelper.getSuserId());
-        }else if (requestCode == 100){
+        }else if (requestCode == 100 || requestCode == 110){
             if (resultCode == 100){
                 rl_no_address.setVisibility(View.GONE);
                 //被选中的地址
@@ -277,6 +278,8 @@ public class OrderConfirmListActivity extends BaseActivity<OrderAddPersenter, Or
         if (bean.getResultCode().equals("1")){
             addressList.clear();
             addressList.addAll(bean.getResultList());
+            addressBaseBean = null;
+            defaultAddressBean = null;
             if (addressList.size() == 0){
                 rl_no_address.setVisibility(View.VISIBLE);
                 text_no_address.setText("暂无收货地址");
