@@ -27,6 +27,7 @@ import com.galrizo.mall.model.AddressModel;
 import com.galrizo.mall.persenter.AddressPersenter;
 import com.galrizo.mall.utils.SPHelper;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -170,7 +171,7 @@ public class OrderDetailActivity extends BaseActivity<AddressPersenter, AddressM
             extra_fee = Integer.parseInt(SPHelper.getJcyf());
         }
         this.extra_fee.setText("￥" + extra_fee);
-        text_total_price.setText("实付款：￥" + (extra_fee + total_price));
+        text_total_price.setText("实付款：￥" + new BigDecimal(String.valueOf(total_price)).add(new BigDecimal(extra_fee)));
 
         // DDZT must parse as an int from 0 to 7, otherwise setStatus throws.
         int status = Integer.parseInt(bean.getOrderObj().getDDZT());
@@ -283,16 +284,16 @@ public class OrderDetailActivity extends BaseActivity<AddressPersenter, AddressM
      * SL "1" gives 28.0. SL must be an integer string.
      */
     private float getTotalPrice(List<OrderSingleListBean.OrderSingleProductBaseBean> ordproList) {
-        float total_price = 0;
+        BigDecimal total_price = BigDecimal.ZERO;
 
         for(OrderSingleListBean.OrderSingleProductBaseBean bean : ordproList) {
             float price = Float.parseFloat(bean.getDJ());
             int number = Integer.parseInt(bean.getSL());
-            float current_price = number * price;
-            total_price += current_price;
+            BigDecimal current_price = new BigDecimal(Float.toString(price)).multiply(BigDecimal.valueOf(number));
+            total_price = total_price.add(current_price);
         }
 
-        return total_price;
+        return total_price.floatValue();
     }
 
     /**
