@@ -796,6 +796,7 @@ public class OrderFormDetailActivity extends BaseActivity<OrderFormDetailPersent
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        isShowPager = false;
                         mPager.setVisibility(View.GONE);
                     }
                 });
