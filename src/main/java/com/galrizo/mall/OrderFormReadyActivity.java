@@ -40,7 +40,7 @@ public class OrderFormReadyActivity extends BaseActivity<OrderFormSearchPersente
     public HomeFomOrderListBean.HomeFomOrderBaseBean baseBean;
     private List<Fragment> fragmentList = new ArrayList<>();
     /**
-     * Stays null until onOrderFormClassify succeeds, and search() dereferences it.
+     * Stays null until onOrderFormClassify succeeds; until then search() only keeps the keyword.
      */
     private FormReadyFragment currentFragment;
     public String keyword;
@@ -103,6 +103,9 @@ public class OrderFormReadyActivity extends BaseActivity<OrderFormSearchPersente
 
     public void search(View view) {
         keyword = edit_search.getText().toString();
+        if (currentFragment == null) {
+            return;
+        }
         currentFragment.search(keyword);
     }
 
