@@ -134,8 +134,8 @@ public class OrderFormSearchActivity extends BaseActivity<OrderFormSearchPersent
                 if (isHasLoad) {
                     Toast.makeText(OrderFormSearchActivity.this, "数据已全部加载", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Load-more always sends an empty keyword, whatever was last searched.
-                    mPresenter.order_form_list("", String.valueOf(currentPage), showCount);
+                    // Load-more sends the keyword currently in the search field.
+                    mPresenter.order_form_list(edit_search.getText().toString(), String.valueOf(currentPage), showCount);
                 }
             }
         });
@@ -178,8 +178,9 @@ public class OrderFormSearchActivity extends BaseActivity<OrderFormSearchPersent
         // Clearing isHasLoad re-enables load-more, and page 1 restarts the paging.
         isHasLoad = false;
         searchList.clear();
+        adapter.notifyDataSetChanged();
         currentPage = 1;
-        mPresenter.order_form_list("", String.valueOf(currentPage), showCount);
+        mPresenter.order_form_list(edit_search.getText().toString(), String.valueOf(currentPage), showCount);
     }
 
     private void setRecyclerView(RecyclerView recycler_view, List<OrderSearchListBean.OrderSearchBasebBean> searchList) {
@@ -245,6 +246,8 @@ public class OrderFormSearchActivity extends BaseActivity<OrderFormSearchPersent
                 // On failure the list, the page number and isHasLoad stay as they were, so a retry
                 // asks for the same page.
                 ToastUtils.showShortToast(this, "获取数据失败");
+                swipeRefreshLayout.setRefreshing(false);
+                swipeRefreshLayout.setLoadMore(false);
             }
     }
 
@@ -275,9 +278,9 @@ public class OrderFormSearchActivity extends BaseActivity<OrderFormSearchPersent
     public void search(View view) {
         String keyword = edit_search.getText().toString();
         isHasLoad = false;
-        // The list is emptied before the request, but the adapter is only notified when the
-        // response arrives.
+        // The list is emptied and the adapter notified before the request.
         searchList.clear();
+        adapter.notifyDataSetChanged();
         currentPage = 1;
         mPresenter.order_form_list(keyword, String.valueOf(currentPage), showCount);
     }
