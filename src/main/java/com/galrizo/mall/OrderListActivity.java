@@ -119,6 +119,7 @@ public class OrderListActivity extends BaseActivity<OrderListPersenter, OrderLis
                 // Stored so onAddCart can compare the reply count against this order's product
                 // count.
                 buy_again_position = position;
+                index = 0;
                 add_to_cart(orderList.get(position));
             }
         });
@@ -277,14 +278,16 @@ public class OrderListActivity extends BaseActivity<OrderListPersenter, OrderLis
     //获取订单列表成功
     @Override
     public void onOrderList(OrderSingleListBean bean) {
-        // Result code "1" is success. The empty view is only ever made visible here, when the
-        // refreshed list has no orders.
+        // Result code "1" is success. The empty view is shown here when the refreshed list has no
+        // orders, and hidden otherwise.
         if (bean.getResultCode().equals("1")) {
             orderList.clear();
             orderList.addAll(bean.getResultList());
             adapter.notifyDataSetChanged();
             if (orderList.size() == 0) {
                 layout_no_order.setVisibility(View.VISIBLE);
+            } else {
+                layout_no_order.setVisibility(View.GONE);
             }
         } else {
             ToastUtils.showShortToast(this, "获取订单失败");
