@@ -116,6 +116,7 @@ public class OrderListNewActivity extends BaseActivity<OrderListPersenter, Order
                 // Saved so onAddCart can compare its success count with this order's product
                 // count.
                 buy_again_position = position;
+                index = 0;
                 // Sends one add_cart request per product. The replies arrive through onAddCart.
                 add_to_cart(orderList.get(position));
             }
@@ -293,6 +294,8 @@ public class OrderListNewActivity extends BaseActivity<OrderListPersenter, Order
             // orders.
             if (orderList.size() == 0) {
                 layout_no_order.setVisibility(View.VISIBLE);
+            } else {
+                layout_no_order.setVisibility(View.GONE);
             }
         } else {
             ToastUtils.showShortToast(this, "获取订单失败");
