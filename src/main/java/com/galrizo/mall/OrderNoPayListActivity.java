@@ -150,6 +150,8 @@ public class OrderNoPayListActivity extends BaseActivity<OrderListPersenter, Ord
             // The empty-state view is made visible only when a successful reply has no orders.
             if (orderList.size() == 0) {
                 layout_no_order.setVisibility(View.VISIBLE);
+            } else {
+                layout_no_order.setVisibility(View.GONE);
             }
         } else {
             ToastUtils.showShortToast(this, "获取订单失败");
