@@ -118,6 +118,7 @@ public class OrderNoReceiveListActivity extends BaseActivity<OrderListPersenter,
             @Override
             public void onBuyAgainClick(int position) {
                 buy_again_position = position;
+                index = 0;
                 add_to_cart(orderList.get(position));
             }
         });
@@ -228,9 +229,11 @@ public class OrderNoReceiveListActivity extends BaseActivity<OrderListPersenter,
             orderList.clear();
             orderList.addAll(bean.getResultList());
             adapter.notifyDataSetChanged();
-            // The placeholder is only ever made visible here.
+            // The placeholder is shown for an empty list and hidden otherwise.
             if(orderList.size()==0){
                 layout_no_order.setVisibility(View.VISIBLE);
+            }else{
+                layout_no_order.setVisibility(View.GONE);
             }
         }else{
             ToastUtils.showShortToast(this,"获取订单失败");
