@@ -30,6 +30,7 @@ import com.galrizo.mall.model.WxPayModel;
 import com.galrizo.mall.persenter.WxPayPersenter;
 import com.galrizo.mall.utils.OrderInfoUtil2_0;
 
+import java.math.BigDecimal;
 import java.util.Map;
 
 /**
@@ -71,6 +72,12 @@ public class PayActivity extends BaseActivity<WxPayPersenter, WxPayModel> implem
     }
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(myBroadcastReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void initPresenter() {
         mPresenter.setVM(this,mModel);
     }
@@ -89,10 +96,10 @@ public class PayActivity extends BaseActivity<WxPayPersenter, WxPayModel> implem
         baseBean = (OrderAddBean.OrderAddBaseBean)getIntent().getSerializableExtra("bean");
 
         text_price = (TextView) findViewById(R.id.text_price);
-        // Total and Yf are parsed as floats and added. "99.5" and "10" show "需支付：￥109.5", while
+        // Total and Yf are parsed as decimals and added exactly. "99.5" and "10" show "需支付：￥109.5", while
         // "100" and "10" show "￥110.0". A non-numeric value throws here.
-        float toatal_price = Float.parseFloat(baseBean.getTotal())+Float.parseFloat(baseBean.getYf());
-        text_price.setText("需支付：￥"+toatal_price);
+        BigDecimal toatal_price = new BigDecimal(baseBean.getTotal()).add(new BigDecimal(baseBean.getYf()));
+        text_price.setText("需支付：￥"+toatal_price.doubleValue());
 
         cb_wx_pay = (CheckBox) findViewById(R.id.cb_wx_pay);
         cb_ali_pay = (CheckBox) findViewById(R.id.cb_ali_pay);
@@ -271,7 +278,7 @@ public class PayActivity extends BaseActivity<WxPayPersenter, WxPayModel> implem
             return;
         }
         // The receiver is registered only after the request is sent, and it unregisters itself
-        // after the first result. Each WeChat payment is therefore answered once.
+        // after the first result or when the activity is destroyed. Each WeChat payment is therefore answered once.
         LocalBroadcastManager.getInstance(this).registerReceiver(myBroadcastReceiver,filter);
     }
 
