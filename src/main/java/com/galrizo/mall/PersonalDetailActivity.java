@@ -255,9 +255,13 @@ public class PersonalDetailActivity extends BaseActivity<PersonalInfoPersenter, 
             if (resultCode == RESULT_OK && data != null) {
                 selectedImagerUri = data.getData();
                 filePath = uriToFilePath(selectedImagerUri);
-                Intent intent = new Intent(this,ImageCropActivity2.class);
-                intent.putExtra("PHOTO_PATH",filePath);
-                startActivityForResult(intent, 3);
+                if (filePath != null) {
+                    Intent intent = new Intent(this,ImageCropActivity2.class);
+                    intent.putExtra("PHOTO_PATH",filePath);
+                    startActivityForResult(intent, 3);
+                } else {
+                    ToastUtils.showShortToast(this,"图片选择失败");
+                }
             }
         }else if(requestCode == 1){
             if (resultCode == RESULT_OK ) {
@@ -326,8 +330,13 @@ public class PersonalDetailActivity extends BaseActivity<PersonalInfoPersenter, 
     private String uriToFilePath(Uri uri){
         String[] proj = { MediaStore.Images.Media.DATA };
         Cursor cursor = managedQuery(uri, proj, null, null,null);
-        int image_index = cursor.getColumnIndexOrThrow(proj[0]);
-        cursor.moveToFirst();
+        if (cursor == null) {
+            return null;
+        }
+        int image_index = cursor.getColumnIndex(proj[0]);
+        if (image_index < 0 || !cursor.moveToFirst()) {
+            return null;
+        }
         return cursor.getString(image_index);
     }
 
