@@ -132,20 +132,21 @@ public class PersonalMoreDetailActivity extends BaseActivity<PersonalInfoPersent
         // 对话框
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogCustomStyle2);
         builder.setTitle("性别");
+        final int[] checkedSex = {sex};
         builder.setSingleChoiceItems(
                 SEXS,
                 sex - 1, // 默认选中的项索引
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // 选中项时的事件
-                        sex = which + 1;
+                        checkedSex[0] = which + 1;
                     }
                 });
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // 确认选中项后的事件
-                mPresenter.edit_user_sex(SPHelper.getSuserId(), String.valueOf(sex));
+                mPresenter.edit_user_sex(SPHelper.getSuserId(), String.valueOf(checkedSex[0]));
                 dialog.dismiss();
             }
         });
