@@ -44,6 +44,14 @@ public class RegisterActivity extends BaseActivity<RegisterPersenter, RegisterMo
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void getBundleExtras(Bundle extras) {
 
     }
@@ -159,7 +167,7 @@ public class RegisterActivity extends BaseActivity<RegisterPersenter, RegisterMo
     }
 
     //正则表达式
-    static final String PHONE_PATTERN = "^((17[0-9])|(13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
+    static final String PHONE_PATTERN = "^((17[0-9])|(13[0-9])|(14[0-9])|(15[^4\\D])|(16[0-9])|(18[0-9])|(19[0-9]))\\d{8}$";
 
     private boolean isMatchered(String patternStr, CharSequence input) {
         Pattern pattern = Pattern.compile(patternStr);
