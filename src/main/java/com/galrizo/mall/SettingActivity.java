@@ -19,7 +19,7 @@ import com.galrizo.mall.utils.SPHelper;
 
 public class SettingActivity extends BaseActivity {
     private TextView text_clear_cache;
-    private static ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,6 +137,11 @@ public class SettingActivity extends BaseActivity {
                     }
 
                     break;
+                case 1:
+                    progressDialog.dismiss();
+
+                    Toast.makeText(SettingActivity.this, "清理失败", Toast.LENGTH_SHORT).show();
+                    break;
             }
         }
     };
@@ -149,9 +154,10 @@ public class SettingActivity extends BaseActivity {
 
                 Thread.sleep(3000);
 
-                if (CacheDataManager.getTotalCacheSize(SettingActivity.this).startsWith("0"))
-                    handler.sendEmptyMessage(0);
+                handler.sendEmptyMessage(0);
             } catch (Exception e) {
+                e.printStackTrace();
+                handler.sendEmptyMessage(1);
             }
         }
     }
