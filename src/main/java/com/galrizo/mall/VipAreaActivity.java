@@ -155,12 +155,10 @@ public class VipAreaActivity extends BaseActivity<VipProductListPersenter,VipPro
 	private void addPrice(List<VipProductListBean.VipProductBaseBean> productList){
 		prices.clear();
 		for (VipProductListBean.VipProductBaseBean bean :productList){
-			// PRICE and VIPZK must parse as floats; otherwise this throws NumberFormatException.
+			// PRICE and VIPZK must parse as numbers; otherwise this throws NumberFormatException.
 			// VIPZK is a percentage. For example, PRICE "200" with VIPZK "85" gives 200 × 0.85 =
-			// 170.0, shown as "￥ 170.0".
-			float price = Float.parseFloat(bean.getPRICE());
-			float zk = (Float.parseFloat(bean.getVIPZK()))/100;
-			float vip_price = price * zk;
+			// 170.0 to the cent, shown as "￥ 170.0".
+			double vip_price = Double.parseDouble(GoodsDetailNewActivity.vipPrice(bean.getPRICE(), bean.getVIPZK()));
 			prices.add("￥ " + vip_price);
 		}
 	}
