@@ -227,6 +227,8 @@ public class VipGiftSelectActivity extends BaseActivity<VipApplyPersenter, VipAp
         if (bean.getResultCode().equals("1")) {
             addressList.clear();
             addressList.addAll(bean.getResultList());
+            addressBaseBean = null;
+            defaultAddressBean = null;
             if (addressList.size() == 0) {
                 rl_no_address.setVisibility(View.VISIBLE);
                 text_no_address.setText("暂无收货地址");
@@ -275,7 +277,7 @@ public class VipGiftSelectActivity extends BaseActivity<VipApplyPersenter, VipAp
             if (resultCode == 100) {
                 rl_no_address.setVisibility(View.GONE);
                 // Stored separately from defaultAddressBean so that gift_selected prefers this
-                // manual choice. A later reload of the list does not clear it.
+                // manual choice. A later reload of the list clears it.
                 addressBaseBean = (AddressListBean.AddressBaseBean) data.getSerializableExtra("addressBean");
                 text_receiver.setText(addressBaseBean.getXM());
                 text_phone.setText(addressBaseBean.getSJHM());
