@@ -133,7 +133,16 @@ public class WithdrawActivity extends BaseActivity<AccountPersenter,AccountModel
 
         float input_account = 0.0f;
         if(!TextUtils.isEmpty(account)){
-            input_account = Float.parseFloat(account);
+            try {
+                input_account = Float.parseFloat(account);
+            } catch (NumberFormatException e) {
+                ToastUtils.showShortToast(this,"请输入提现金额");
+                return;
+            }
+        }
+        if(TextUtils.isEmpty(this.max_account)){
+            ToastUtils.showShortToast(this,"获取账户余额失败");
+            return;
         }
         float max_account = Float.parseFloat(this.max_account);
 
