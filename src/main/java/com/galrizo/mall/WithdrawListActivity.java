@@ -83,6 +83,7 @@ public class WithdrawListActivity extends BaseActivity<WithdrawListPersenter,Wit
     private void reset() {
         isHasLoad = false;
         withdrawList.clear();
+        adapter.notifyDataSetChanged();
         currentPage = 1;
         mPresenter.withdraw_list(SPHelper.getSuserId(),String.valueOf(currentPage));
     }
@@ -144,6 +145,8 @@ public class WithdrawListActivity extends BaseActivity<WithdrawListPersenter,Wit
             }
         }else{
             ToastUtils.showShortToast(this,"获取数据失败");
+            swipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setLoadMore(false);
         }
     }
 
