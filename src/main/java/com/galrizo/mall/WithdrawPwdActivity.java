@@ -65,6 +65,7 @@ public class WithdrawPwdActivity extends BaseActivity implements PasswordInputVi
                 ToastUtils.showShortToast(this, "请再次输入提现密码");
                 // The step advances only after 500 ms, so index stays 1 until then and the first
                 // entry is read from the field at that moment.
+                handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
