@@ -216,7 +216,7 @@ public class WithdrawPwdVerifyActivity extends BaseActivity<ForgetPwdPersenter, 
     /**
      * 校验手机号
      */
-    static final String PHONE_PATTERN = "^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
+    static final String PHONE_PATTERN = "^((13[0-9])|(14[0-9])|(15[^4,\\D])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$";
 
     /**
      * 对字符串进行正则匹配
