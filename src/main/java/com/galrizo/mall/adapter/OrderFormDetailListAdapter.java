@@ -21,6 +21,7 @@ import com.galrizo.mall.bean.RecycleViewItemData1;
 import com.galrizo.mall.bean.RecycleViewItemData2;
 import com.galrizo.mall.utils.DensityUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,13 +103,13 @@ public class OrderFormDetailListAdapter extends RecyclerView.Adapter<RecyclerVie
             ((ViewHolder) holder).text_date.setText(bean.getOrderObj().getXDSJ());
             ((ViewHolder) holder).text_total.setText("总数:  " + getTotalNumber(bean) + "件");
 
-            // PRICE must parse as a float and every ACOUNT as an int, or NumberFormatException
+            // PRICE must parse as a decimal number and every ACOUNT as an int, or NumberFormatException
             // ends the bind. For example, counts "2" and "3" at price "20.5" give a total of 5 and
             // "￥102.5".
             int total = getTotalNumber(bean);
-            float price = Float.parseFloat(bean.getOrderObj().getPRICE());
-            float totalPrice = total * price;
-            ((ViewHolder) holder).text_total_price.setText("￥" + totalPrice);
+            BigDecimal price = new BigDecimal(bean.getOrderObj().getPRICE().trim());
+            BigDecimal totalPrice = price.multiply(BigDecimal.valueOf(total));
+            ((ViewHolder) holder).text_total_price.setText("￥" + totalPrice.setScale(Math.max(1, totalPrice.scale())).toPlainString());
 
             //生成颜色列表
             List<OrderFormSelectSubBean> subList = dealList(bean.getOrdproList());
@@ -141,9 +142,9 @@ public class OrderFormDetailListAdapter extends RecyclerView.Adapter<RecyclerVie
             ((ViewHolder2) holder).text_date.setText(bean.getOrderObjTop().getXDSJ());
             ((ViewHolder2) holder).text_total.setText("总数:  " + getTotalNumberTop(bean) + "件");
             int total = getTotalNumberTop(bean);
-            float price = Float.parseFloat(bean.getOrderObjTop().getPRICE());
-            float totalPrice = total * price;
-            ((ViewHolder2) holder).text_total_price.setText("￥" + totalPrice);
+            BigDecimal price = new BigDecimal(bean.getOrderObjTop().getPRICE().trim());
+            BigDecimal totalPrice = price.multiply(BigDecimal.valueOf(total));
+            ((ViewHolder2) holder).text_total_price.setText("￥" + totalPrice.setScale(Math.max(1, totalPrice.scale())).toPlainString());
 
             //Top生成颜色列表
             List<OrderFormSelectSubBean> subList = dealList(bean.getOrdproListTop());
@@ -169,9 +170,9 @@ public class OrderFormDetailListAdapter extends RecyclerView.Adapter<RecyclerVie
             ((ViewHolder2) holder).text_price2.setText("￥" + bean.getOrderObjBottom().getPRICE());
             ((ViewHolder2) holder).text_total2.setText("总数:  " + getTotalNumberBottom(bean) + "件");
             int total2 = getTotalNumberBottom(bean);
-            float price2 = Float.parseFloat(bean.getOrderObjBottom().getPRICE());
-            float totalPrice2 = total2 * price2;
-            ((ViewHolder2) holder).text_total_price2.setText("￥" + totalPrice2);
+            BigDecimal price2 = new BigDecimal(bean.getOrderObjBottom().getPRICE().trim());
+            BigDecimal totalPrice2 = price2.multiply(BigDecimal.valueOf(total2));
+            ((ViewHolder2) holder).text_total_price2.setText("￥" + totalPrice2.setScale(Math.max(1, totalPrice2.scale())).toPlainString());
 
             //Bottom生成颜色列表
             List<OrderFormSelectSubBean> subList2 = dealList(bean.getOrdproListBottom());
