@@ -28,7 +28,9 @@ import com.galrizo.mall.utils.AdapterUtils;
 import com.galrizo.mall.utils.SPHelper;
 import com.galrizo.mall.utils.UIResize;
 
+import java.math.BigDecimal;
 import java.util.List;
+import java.util.Locale;
 
 public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.ViewHolder> {
     
@@ -173,7 +175,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             extra_fee = Integer.parseInt(SPHelper.getJcyf());
         }
         holder.extra_fee.setText("(含运费￥" + extra_fee + ")");
-        holder.order_pay.setText(String.valueOf(getTrueTotalPrice(bean.getOrdproList())));
+        holder.order_pay.setText(String.format(Locale.US, "%.2f", getTrueTotalPrice(bean.getOrdproList())));
         // Height of one goods row, derived from base value 160 in the same way as the bars in
         // ViewHolder.
         int goods_size = (int) AdapterUtils.getImageHeight(SPHelper.getScaleRate_W(), 160);
@@ -220,17 +222,17 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
      * 80 give 90, while goods worth 99 give 99.
      */
     private float getTrueTotalPrice(List<OrderSingleListBean.OrderSingleProductBaseBean> ordproList) {
-        float total_price = 0f;
+        BigDecimal total_price = BigDecimal.ZERO;
         for (OrderSingleListBean.OrderSingleProductBaseBean bean : ordproList) {
-            float price = Float.parseFloat(bean.getDJ());
+            BigDecimal price = new BigDecimal(bean.getDJ());
             int number = Integer.parseInt(bean.getSL());
-            float current_price = number * price;
-            total_price += current_price;
+            BigDecimal current_price = price.multiply(BigDecimal.valueOf(number));
+            total_price = total_price.add(current_price);
         }
-        if (total_price < Float.parseFloat(SPHelper.getMryf())) {
-            total_price += Integer.parseInt(SPHelper.getJcyf());
+        if (total_price.floatValue() < Float.parseFloat(SPHelper.getMryf())) {
+            total_price = total_price.add(BigDecimal.valueOf(Integer.parseInt(SPHelper.getJcyf())));
         }
-        return total_price;
+        return total_price.floatValue();
     }
     
     private void setRecyclerView(RecyclerView recycler_view,
