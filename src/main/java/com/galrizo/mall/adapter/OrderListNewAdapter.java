@@ -27,6 +27,7 @@ import com.galrizo.mall.utils.SPHelper;
 import com.galrizo.mall.utils.UIResize;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter for the order list. Each row shows one order with its products in a nested list, plus
@@ -82,7 +83,7 @@ public class OrderListNewAdapter extends RecyclerView.Adapter<OrderListNewAdapte
         // The shipping fee applies only when the goods total is strictly below the threshold from
         // SPHelper.getMryf(). The fee from getJcyf() is parsed as a whole number. For example,
         // with threshold "99" and fee "10": a total of 80.0 shows a fee of 10 and a payment of
-        // 90.0, while a total of exactly 99.0 shows a fee of 0.
+        // 90.00, while a total of exactly 99.0 shows a fee of 0.
         int extra_fee = 0;
         if (total_price < Float.parseFloat(SPHelper.getMryf())) {
             extra_fee = Integer.parseInt(SPHelper.getJcyf());
@@ -90,7 +91,7 @@ public class OrderListNewAdapter extends RecyclerView.Adapter<OrderListNewAdapte
         holder.extra_fee.setText("(含运费￥" + extra_fee + ")");
         // getTrueTotalPrice repeats the same threshold check, so the displayed fee and the
         // displayed payment come from the same SPHelper values.
-        holder.order_pay.setText(String.valueOf(getTrueTotalPrice(bean.getOrdproList())));
+        holder.order_pay.setText(String.format(Locale.US, "%.2f", getTrueTotalPrice(bean.getOrdproList())));
         // Every product row is assumed to be one fixed height (160 scaled units), so the container
         // and the nested list are sized up front. For example, 3 products at 200 px each give 600
         // px. An order with no products gets height 0.
