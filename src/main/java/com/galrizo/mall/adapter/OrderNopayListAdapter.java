@@ -105,6 +105,8 @@ public class OrderNopayListAdapter extends RecyclerView.Adapter<OrderNopayListAd
                 holder.goods_info.setText("颜色：" + firstBean.getYS());
             else if (!TextUtils.isEmpty(firstBean.getCPGG()))
                 holder.goods_info.setText("规格：" + firstBean.getCPGG());
+            else
+                holder.goods_info.setText("");
         } else {
             // Hide the inline block explicitly, since this holder may last have shown a
             // single-product order.
