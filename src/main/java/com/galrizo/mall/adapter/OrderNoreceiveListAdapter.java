@@ -23,6 +23,7 @@ import com.galrizo.mall.R;
 import com.galrizo.mall.bean.OrderSingleListBean;
 import com.galrizo.mall.utils.SPHelper;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -90,6 +91,8 @@ public class OrderNoreceiveListAdapter extends RecyclerView.Adapter<OrderNorecei
                 holder.goods_info.setText("颜色：" + firstBean.getYS());
             else if (!TextUtils.isEmpty(firstBean.getCPGG()))
                 holder.goods_info.setText("规格：" + firstBean.getCPGG());
+            else
+                holder.goods_info.setText("");
 
         } else {
             // Hide the inline block explicitly, since this holder may last have shown a
@@ -179,25 +182,25 @@ public class OrderNoreceiveListAdapter extends RecyclerView.Adapter<OrderNorecei
     private float getTrueTotalPrice(List<OrderSingleListBean.OrderSingleProductBaseBean> ordproList) {
         // Goods total as in getTotalPrice, plus the getJcyf() value when the total falls below the
         // getMryf() value.
-        float total_price = 0;
+        BigDecimal total_price = BigDecimal.ZERO;
 
         for (OrderSingleListBean.OrderSingleProductBaseBean bean : ordproList) {
             /**
-             * 单价处理//目前转换成float类型
+             * 单价处理//目前转换成BigDecimal类型
              */
-            float price = Float.parseFloat(bean.getDJ());
+            BigDecimal price = new BigDecimal(bean.getDJ().trim());
             int number = Integer.parseInt(bean.getSL());
-            float current_price = price * number;
+            BigDecimal current_price = price.multiply(BigDecimal.valueOf(number));
             //累加
-            total_price += current_price;
+            total_price = total_price.add(current_price);
         }
         //满多少金额之上不加运费，之下需要加上运费
-        if (total_price < Float.parseFloat(SPHelper.getMryf())) {
+        if (total_price.floatValue() < Float.parseFloat(SPHelper.getMryf())) {
             // Strict comparison, so a total equal to the getMryf() value adds nothing. With 99 and
             // 10 stored, 45.5 becomes 55.5. The added value must be an integer string.
-            total_price += Integer.parseInt(SPHelper.getJcyf());
+            total_price = total_price.add(BigDecimal.valueOf(Integer.parseInt(SPHelper.getJcyf())));
         }
-        return total_price;
+        return total_price.floatValue();
     }
 
     /**
