@@ -73,6 +73,7 @@ public class OrderServiceListAdapter extends RecyclerView.Adapter<OrderServiceLi
         if (bean.getOrdproList().size() == 1) {
             viewHolder.rl_goods_info.setVisibility(View.VISIBLE);
             viewHolder.recyclerview.setVisibility(View.GONE);
+            viewHolder.rl_order_info.getLayoutParams().height = viewHolder.rl_order_info_height;
 
             //只有唯一商品
             OrderSingleProductBaseBean singleProductBean = bean.getOrdproList().get(0);
@@ -127,7 +128,7 @@ public class OrderServiceListAdapter extends RecyclerView.Adapter<OrderServiceLi
             int topHeight = DensityUtil.dip2px(context, 25);
 
             // Writes the height straight into the existing layout params. The single-product
-            // branch does not write this value.
+            // branch restores the inflated height.
             viewHolder.rl_order_info.getLayoutParams().height = bean.getOrdproList().size() * height + topHeight;
 
             setRecyclerView(viewHolder.recyclerview, bean.getOrdproList(), bean);
@@ -202,6 +203,7 @@ public class OrderServiceListAdapter extends RecyclerView.Adapter<OrderServiceLi
         public LinearLayout rl_goods_info;
         public RecyclerView recyclerview;
         public LinearLayout rl_order_info;
+        public int rl_order_info_height;
 
         public ViewHolder(View viewItem) {
             super(viewItem);
@@ -209,6 +211,7 @@ public class OrderServiceListAdapter extends RecyclerView.Adapter<OrderServiceLi
             order_number = (TextView) viewItem.findViewById(R.id.order_number);
             btn_service = (Button) viewItem.findViewById(R.id.btn_service);
             rl_order_info = (LinearLayout) viewItem.findViewById(R.id.rl_order_info);
+            rl_order_info_height = rl_order_info.getLayoutParams().height;
             order_goods_icon = (ImageView) viewItem.findViewById(R.id.order_goods_icon);
             rl_goods_info = (LinearLayout) viewItem.findViewById(R.id.rl_goods_info);
             goods_number = (TextView) viewItem.findViewById(R.id.goods_number);
