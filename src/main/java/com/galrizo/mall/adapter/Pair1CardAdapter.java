@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Card carousel adapter. It reports Integer.MAX_VALUE items and maps each adapter position onto
- * mList by modulo.
+ * Card carousel adapter. It reports Integer.MAX_VALUE items (none when mList is empty) and maps
+ * each adapter position onto mList by modulo.
  */
 public class Pair1CardAdapter extends RecyclerView.Adapter<Pair1CardAdapter.ViewHolder> {
     private List<OrderFormReadyBaseBean> mList = new ArrayList<>();
@@ -118,7 +118,7 @@ public class Pair1CardAdapter extends RecyclerView.Adapter<Pair1CardAdapter.View
     // 数量近似无限，配合取模实现循环滚动
     @Override
     public int getItemCount() {
-        return Integer.MAX_VALUE;
+        return mList.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     /**
