@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Mirrors Pair1CardAdapter but inflates the bottom card layout. It reports Integer.MAX_VALUE items
- * and maps positions onto mList by modulo.
+ * (none when mList is empty) and maps positions onto mList by modulo.
  */
 public class Pair2CardAdapter extends RecyclerView.Adapter<Pair2CardAdapter.ViewHolder> {
     private List<OrderFormReadyBaseBean> mList = new ArrayList<>();
@@ -126,7 +126,7 @@ public class Pair2CardAdapter extends RecyclerView.Adapter<Pair2CardAdapter.View
     // 数量近似无限，配合取模实现循环滚动
     @Override
     public int getItemCount() {
-        return Integer.MAX_VALUE;
+        return mList.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
