@@ -82,9 +82,9 @@ public class SimpleAdapter extends BaseRecyclerAdapter<SimpleAdapter.SimpleAdapt
                 text_time = (TextView) viewItem.findViewById(R.id.text_time);
                 text_left_time = (TextView) viewItem.findViewById(R.id.text_left_time);
                 text_old_price = (TextView) viewItem.findViewById(R.id.text_old_price);
-                // setFlags replaces the paint's existing flags with strike-through alone rather
-                // than adding it to them.
-                text_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint's existing flags rather than replacing
+                // them.
+                text_old_price.getPaint().setFlags(text_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
     }
