@@ -70,6 +70,7 @@ public class CareingActorFragment extends BaseFragment<CareingPersenter, Careing
     private void reset() {
         isHasLoad = false;
         actorList.clear();
+        adapter_actor.notifyDataSetChanged();
         currentPage = 1;
         mPresenter.actor_careing_list(SPHelper.getSuserId());
     }
@@ -146,7 +147,7 @@ public class CareingActorFragment extends BaseFragment<CareingPersenter, Careing
     @Override
     public void onActorCareingList(ActorListBean bean) {
         // Codes "1" and "3" both replace the whole list with the response, and only "3" marks
-        // loading as finished. Any other code leaves the list and both indicators as they were.
+        // loading as finished. Any other code leaves the list as it was and stops both indicators.
         if (bean.getResultCode().equals("1")) {
             List<ActorListBean.ActorBaseBean> list = bean.getResultList();
 
@@ -173,6 +174,8 @@ public class CareingActorFragment extends BaseFragment<CareingPersenter, Careing
             isHasLoad = true;
         } else {
             ToastUtils.showShortToast(getActivity(), "获取微刊列表失败");
+            swipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setLoadMore(false);
         }
     }
 
