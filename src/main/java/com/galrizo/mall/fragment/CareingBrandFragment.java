@@ -70,6 +70,7 @@ public class CareingBrandFragment extends BaseFragment<CareingPersenter, Careing
     private void reset() {
         isHasLoad = false;
         brandList.clear();
+        adapter_brand.notifyDataSetChanged();
         currentPage = 1;
         mPresenter.brand_careing_list(SPHelper.getSuserId());
     }
@@ -175,9 +176,11 @@ public class CareingBrandFragment extends BaseFragment<CareingPersenter, Careing
             swipeRefreshLayout.setRefreshing(false);
             swipeRefreshLayout.setLoadMore(false);
         } else {
-            // On any other code the old list stays, and the refresh and load-more indicators are
-            // not stopped.
+            // On any other code the list is left as it is, and the refresh and load-more indicators
+            // are stopped.
             ToastUtils.showShortToast(getActivity(), "获取微刊列表失败");
+            swipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setLoadMore(false);
         }
     }
 }
