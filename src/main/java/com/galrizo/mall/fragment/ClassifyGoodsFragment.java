@@ -84,6 +84,7 @@ public class ClassifyGoodsFragment extends BaseFragment<ProductListPersenter, Pr
     private void reset() {
         isHasLoad = false;
         productList.clear();
+        adapter.notifyDataSetChanged();
         currentPage = 1;
         mPresenter.classify_product_list(id, String.valueOf(currentPage));
     }
