@@ -70,6 +70,7 @@ public class CollectionArticalFragment extends BaseFragment<CollectionPersenter,
     private void reset() {
         isHasLoad = false;
         articalList.clear();
+        adapter_artical.notifyDataSetChanged();
         currentPage = 1;
         mPresenter.artical_collection_list(SPHelper.getSuserId());
     }
@@ -152,8 +153,10 @@ public class CollectionArticalFragment extends BaseFragment<CollectionPersenter,
             swipeRefreshLayout.setRefreshing(false);
             swipeRefreshLayout.setLoadMore(false);
         } else {
-            // On failure the old list stays, and the refresh indicators are not stopped.
+            // On failure the list is left as it is, and the refresh indicators are stopped.
             ToastUtils.showShortToast(getActivity(), "获取微刊列表失败");
+            swipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setLoadMore(false);
         }
     }
 }
