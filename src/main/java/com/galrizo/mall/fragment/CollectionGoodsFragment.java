@@ -94,6 +94,7 @@ public class CollectionGoodsFragment extends BaseFragment<CollectionPersenter, C
     private void reset() {
         isHasLoad = false;
         productList.clear();
+        adapter.notifyDataSetChanged();
         currentPage = 1;
 
         mPresenter.goods_collection_list(SPHelper.getSuserId());
@@ -147,6 +148,7 @@ public class CollectionGoodsFragment extends BaseFragment<CollectionPersenter, C
             swipeRefreshLayout.setLoadMore(false);
         } else {
             ToastUtils.showShortToast(getActivity(),"获取商品列表失败");
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
