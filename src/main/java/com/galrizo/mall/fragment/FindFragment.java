@@ -84,6 +84,7 @@ public class FindFragment extends BaseFragment<MiniArticleListPersenter, MiniArt
     private void reset() {
         isHasLoad = false;
         findList.clear();
+        adapter.notifyDataSetChanged();
         currentPage = 1;
         mPresenter.mini_article_list("", String.valueOf(currentPage), showCount);
     }
@@ -114,6 +115,8 @@ public class FindFragment extends BaseFragment<MiniArticleListPersenter, MiniArt
             swipeRefreshLayout.setLoadMore(false);
         } else {
             ToastUtils.showShortToast(getActivity(), "获取数据失败");
+            swipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setLoadMore(false);
         }
     }
 
