@@ -103,6 +103,7 @@ public class FormGoodsFragment extends BaseFragment<OrderFormSearchPersenter, Or
 	private void reset() {
 		// Cleared here because both response handlers append instead of replacing.
 		searchList.clear();
+		adapter.notifyDataSetChanged();
 		mPresenter.form_order_search_list(activity.keyword, activity.baseBean.getORDERMEETING_ID(), id);
 	}
 
@@ -123,6 +124,7 @@ public class FormGoodsFragment extends BaseFragment<OrderFormSearchPersenter, Or
 	 */
 	public void search(String keyword) {
 		searchList.clear();
+		adapter.notifyDataSetChanged();
 		mPresenter.form_order_search_list(keyword, activity.baseBean.getORDERMEETING_ID(), id);
 	}
 
@@ -160,6 +162,7 @@ public class FormGoodsFragment extends BaseFragment<OrderFormSearchPersenter, Or
 				layout_no_goods.setVisibility(View.GONE);
 			}
 		}else {
+			swipeRefreshLayout.setRefreshing(false);
 			ToastUtils.showShortToast(getActivity(), "获取数据失败");
 		}
 	}
@@ -187,6 +190,7 @@ public class FormGoodsFragment extends BaseFragment<OrderFormSearchPersenter, Or
 				layout_no_goods.setVisibility(View.GONE);
 			}
 		}else {
+			swipeRefreshLayout.setRefreshing(false);
 			ToastUtils.showShortToast(getActivity(), "获取数据失败");
 		}
 	}
