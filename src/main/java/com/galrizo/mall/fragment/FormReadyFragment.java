@@ -143,6 +143,7 @@ public class FormReadyFragment extends BaseFragment<OrderFormReadyListPersenter,
 		// Cleared before the request; the response handler clears the list again and replaces its
 		// content.
 		readyList.clear();
+		adapter.notifyDataSetChanged();
 		mPresenter.order_form_ready_list(SPHelper.getSuserId(), activity.baseBean.getORDERMEETING_ID(), keyword, id);
 	}
 
