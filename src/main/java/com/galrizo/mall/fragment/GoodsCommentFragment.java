@@ -219,6 +219,7 @@ public class GoodsCommentFragment extends BaseFragment<ProductCommentListPersent
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        isShowPager = false;
                         activity.mPager.setVisibility(View.GONE);
                     }
                 });
@@ -257,6 +258,7 @@ public class GoodsCommentFragment extends BaseFragment<ProductCommentListPersent
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        isShowPager = false;
                         activity.mPager2.setVisibility(View.GONE);
                     }
                 });
@@ -346,11 +348,13 @@ public class GoodsCommentFragment extends BaseFragment<ProductCommentListPersent
 
     @Override
     public void onProductCommentUploadImage(UploadImageBean bean) {
-        // Only a "success" result adds a path. A failed upload is dropped without notice, so the
-        // comment goes out with fewer images than were shown.
+        // Only a "success" result adds a path. A failed upload is reported with a toast, since the
+        // comment then goes out with fewer images than were shown.
         if (bean.getResult().equals("success")) {
             String path = bean.getDEVICEPHOTO();
             pathList.add(path);
+        } else {
+            ToastUtils.showShortToast(getActivity(), "图片上传失败");
         }
     }
 
@@ -557,10 +561,10 @@ public class GoodsCommentFragment extends BaseFragment<ProductCommentListPersent
     }
 
     /**
-     * Static, so every instance of this fragment shares one dialog. It is replaced in each
+     * Each instance of this fragment holds its own dialog. It is replaced in each
      * initView with one bound to the current activity.
      */
-    private static ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
     /**
      * Request code 101 must differ from REQUEST_IMAGE (2) and the reply request code (100) so the
      * result callbacks can tell them apart.
