@@ -414,6 +414,8 @@ public class HomeFragment extends BaseFragment<ProductListPersenter, ProductList
         // Any presenter error reveals the no-network panel. Only a successful banner response
         // hides it again.
         rl_no_net.setVisibility(View.VISIBLE);
+        xRefreshView.stopRefresh();
+        xRefreshView.stopLoadMore(false);
     }
 
     @Override
@@ -456,8 +458,10 @@ public class HomeFragment extends BaseFragment<ProductListPersenter, ProductList
     @Override
     public void onProductList(ProductListBean bean) {
         // Result code "1" with exactly 10 items continues paging, "1" with any other size and "3"
-        // both end paging, and any other code only marks loading complete. The result code is
-        // dereferenced directly, so a response must always carry one.
+        // both end paging, and any other code marks loading complete; the refresh header is stopped
+        // first for every code. The result code is dereferenced directly, so a response must
+        // always carry one.
+        xRefreshView.stopRefresh();
         if (bean.getResultCode().equals("1")) {
             List<ProductListBean.ProductBaseBean> list = bean.getResultList();
             // a full page of 10 means more pages may follow
