@@ -1,6 +1,7 @@
 package com.galrizo.mall.utils;
 
 import java.util.Date;
+import java.util.TimeZone;
 
 public class Utils {
     /**
@@ -10,6 +11,9 @@ public class Utils {
         if (startDate == null || endDate == null) {
             return 0;
         }
-        return (int) ((endDate.getTime() - startDate.getTime()) / (1000L * 60 * 60 * 24));
+        TimeZone tz = TimeZone.getDefault();
+        long gap = (endDate.getTime() + tz.getOffset(endDate.getTime()))
+                - (startDate.getTime() + tz.getOffset(startDate.getTime()));
+        return (int) (gap / (1000L * 60 * 60 * 24));
     }
 }
