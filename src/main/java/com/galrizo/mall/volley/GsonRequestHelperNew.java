@@ -29,8 +29,8 @@ public class GsonRequestHelperNew implements Response.Listener, Response.ErrorLi
 
     /**
      * Held weakly so a pending request does not keep the Context alive. get() returns null once
-     * the Context is collected, and that null is passed as-is to dialog creation and the error
-     * toast.
+     * the Context is collected, and that null is passed as-is to dialog creation, while the error
+     * toast is skipped.
      */
     private WeakReference<Context> context;
     private Dialog dialog;
@@ -142,7 +142,10 @@ public class GsonRequestHelperNew implements Response.Listener, Response.ErrorLi
     public void onErrorResponse(VolleyError error) {
         // The dialog is closed before the toast and callback run, so they see it already gone.
         cancelDialog();
-        Toast.makeText(context.get(), "网络连接失败，请检查网络", Toast.LENGTH_SHORT).show();
+        Context ctx = context.get();
+        if (ctx != null) {
+            Toast.makeText(ctx, "网络连接失败，请检查网络", Toast.LENGTH_SHORT).show();
+        }
         if (onResponseListener != null){
             onResponseListener.onError(error);
         }
