@@ -25,6 +25,7 @@ import com.galrizo.mall.persenter.OrderListPersenter;
 import com.galrizo.mall.utils.SPHelper;
 import com.galrizo.mall.utils.UIResize;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -164,19 +165,19 @@ public class OrderListActivity extends BaseActivity<OrderListPersenter, OrderLis
     }
 
     /**
-     * Sums DJ × SL over every product line as float, and an empty list gives 0. DJ must parse as a
+     * Sums DJ × SL over every product line exactly, and an empty list gives 0. DJ must parse as a
      * float and SL as an int, or NumberFormatException is thrown. Example: 3 × "12.5" + 1 × "4" =
      * 41.5.
      */
     private float getTotalPrice(List<OrderSingleListBean.OrderSingleProductBaseBean> ordproList) {
-        float total_price = 0f;
+        BigDecimal total_price = BigDecimal.ZERO;
         for (OrderSingleListBean.OrderSingleProductBaseBean b : ordproList) {
             float price = Float.parseFloat(b.getDJ());
             int number = Integer.parseInt(b.getSL());
-            float curr_price = number * price;
-            total_price += curr_price;
+            BigDecimal curr_price = new BigDecimal(Float.toString(price)).multiply(BigDecimal.valueOf(number));
+            total_price = total_price.add(curr_price);
         }
-        return total_price;
+        return total_price.floatValue();
     }
 
     private void orderWlInfo(final int position) {

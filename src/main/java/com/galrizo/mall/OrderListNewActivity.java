@@ -23,6 +23,7 @@ import com.galrizo.mall.model.OrderListModel;
 import com.galrizo.mall.persenter.OrderListPersenter;
 import com.galrizo.mall.utils.SPHelper;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -175,18 +176,18 @@ public class OrderListNewActivity extends BaseActivity<OrderListPersenter, Order
     }
 
     /**
-     * Sums DJ times SL over all lines in float. For example, DJ "12.5" and SL "3" give 37.5. An
+     * Sums DJ times SL over all lines exactly. For example, DJ "12.5" and SL "3" give 37.5. An
      * empty list gives 0, and a non-numeric DJ or SL throws NumberFormatException.
      */
     private float getTotalPrice(List<OrderSingleListBean.OrderSingleProductBaseBean> ordproList) {
-        float total_price = 0;
+        BigDecimal total_price = BigDecimal.ZERO;
         for (OrderSingleListBean.OrderSingleProductBaseBean baseBean : ordproList) {
             float price = Float.parseFloat(baseBean.getDJ());
             int number = Integer.parseInt(baseBean.getSL());
-            float current_price = number * price;
-            total_price += current_price;
+            BigDecimal current_price = new BigDecimal(Float.toString(price)).multiply(BigDecimal.valueOf(number));
+            total_price = total_price.add(current_price);
         }
-        return total_price;
+        return total_price.floatValue();
     }
 
     private void orderWlInfo(int position) {
