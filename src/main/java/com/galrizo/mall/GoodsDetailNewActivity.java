@@ -246,7 +246,7 @@ public class GoodsDetailNewActivity extends BaseActivity<ProductDetailPersenter,
     }
 
     /** A VIP's unit price: the price at VIPZK percent, to the cent (the cart and buy-now both use it). */
-    static String vipPrice(String price, String vipzk) {
+    public static String vipPrice(String price, String vipzk) {
         return new BigDecimal(price).multiply(new BigDecimal(vipzk))
                 .divide(new BigDecimal(100), 2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.galrizo.mall.GoodsDetailNewActivity;
 import com.galrizo.mall.R;
 import com.galrizo.mall.bean.VipProductListBean;
 
@@ -60,14 +61,9 @@ public class VipAreaGoodsAdapter extends RecyclerView.Adapter<VipAreaGoodsAdapte
         holder.text_title.setText(bean.getCPPP());
 
         // VIPZK is the member discount in percent
-        float price = Float.parseFloat(bean.getPRICE());
-        // For example, PRICE "200" and VIPZK "85" give 0.85 and a shown price of "￥ 170.0". A null
-        // field throws, and non-numeric text throws NumberFormatException.
-        float zk = Float.parseFloat(bean.getVIPZK()) / 100;
-        float vip_price = price * zk;
-
-        // String.valueOf prints the float unrounded, so some results show long fractions rather
-        // than two decimal places.
+        // For example, PRICE "200" and VIPZK "85" give 0.85 and a shown price of "￥ 170.0", to the
+        // cent. A null field throws, and non-numeric text throws NumberFormatException.
+        double vip_price = Double.parseDouble(GoodsDetailNewActivity.vipPrice(bean.getPRICE(), bean.getVIPZK()));
         holder.text_price.setText("￥ " + String.valueOf(vip_price));
 
         holder.goods_icon.setOnClickListener(new View.OnClickListener() {
