@@ -255,7 +255,7 @@ public class VipGiftSelectActivity extends BaseActivity<VipApplyPersenter, VipAp
 
     }
 
-    // Request 110: no usable address yet, reload afterwards; request 100: pick an address
+    // Request 110: no usable address yet, reload afterwards unless one is picked; request 100: pick an address
     public void my_address_list(View view) {
         Intent intent = new Intent(this, AddressListActivity.class);
         if (isNoAddress) {
@@ -268,11 +268,11 @@ public class VipGiftSelectActivity extends BaseActivity<VipApplyPersenter, VipAp
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 110) {
-            // The list is reloaded whatever the result code, since an address may have been added
-            // or set as default.
+        if (requestCode == 110 && resultCode != 100) {
+            // Unless an address was picked, the list is reloaded, since an address may have been
+            // added or set as default.
             mPresenter.get_address_list(SPHelper.getSuserId());
-        } else if (requestCode == 100) {
+        } else if (requestCode == 100 || requestCode == 110) {
             // 100: an address was picked; 101: the address list changed
             if (resultCode == 100) {
                 rl_no_address.setVisibility(View.GONE);
