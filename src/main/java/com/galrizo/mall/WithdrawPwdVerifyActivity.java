@@ -44,6 +44,14 @@ public class WithdrawPwdVerifyActivity extends BaseActivity<ForgetPwdPersenter, 
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     protected void getBundleExtras(Bundle extras) {
