@@ -17,6 +17,7 @@ import com.galrizo.mall.bean.OrderSingleFormListBean.OrderSingleProductBaseBean;
 import com.galrizo.mall.utils.AdapterUtils;
 import com.galrizo.mall.utils.SPHelper;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -83,16 +84,16 @@ public class OrderListFormAdapter extends RecyclerView.Adapter<OrderListFormAdap
     /**
      * Sums PRICE × ACOUNT over the product lines, e.g. 2 × 199 + 1 × 99 gives 497.0.
      */
-    private float getTotalPrice(List<OrderSingleProductBaseBean> ordproList) {
-        float total_price = 0;
+    private String getTotalPrice(List<OrderSingleProductBaseBean> ordproList) {
+        BigDecimal total_price = BigDecimal.ZERO;
         for (OrderSingleProductBaseBean bean : ordproList) {
-            float price = 0;
+            BigDecimal price = BigDecimal.ZERO;
             if (!TextUtils.isEmpty(bean.getPRICE())) {
-                price = Float.parseFloat(bean.getPRICE());
+                price = new BigDecimal(bean.getPRICE());
             }
-            total_price = total_price + price * getNumber(bean);
+            total_price = total_price.add(price.multiply(BigDecimal.valueOf(getNumber(bean))));
         }
-        return total_price;
+        return total_price.setScale(Math.max(1, total_price.scale())).toPlainString();
     }
 
     private int getNumber(OrderSingleProductBaseBean bean) {
