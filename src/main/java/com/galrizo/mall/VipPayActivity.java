@@ -59,6 +59,12 @@ public class VipPayActivity extends BaseActivity<VipApplyPersenter,VipApplyModel
     }
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(myBroadcastReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     protected void getBundleExtras(Bundle extras) {
 
     }
