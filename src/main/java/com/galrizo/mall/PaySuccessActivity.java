@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.xusangbo.basemoudle.base.BaseActivity;
 
+import java.math.BigDecimal;
+
 public class PaySuccessActivity extends BaseActivity {
 
     private String account;
@@ -48,7 +50,7 @@ public class PaySuccessActivity extends BaseActivity {
 
         text_pay_type.setText(pay_type);
 
-        float pay_total = Float.parseFloat(account) + Float.parseFloat(yf);
+        double pay_total = new BigDecimal(account).add(new BigDecimal(yf)).doubleValue();
         text_account.setText("￥" + pay_total);
 
     }
