@@ -230,6 +230,8 @@ public class VipChatActivity extends BaseActivity<VipMsgPersenter,VipMsgModel> i
 			swipeRefreshLayout.setLoadMore(false);
 		} else {
 			ToastUtils.showShortToast(this,"获取消息失败");
+			swipeRefreshLayout.setRefreshing(false);
+			swipeRefreshLayout.setLoadMore(false);
 		}
 	}
 
