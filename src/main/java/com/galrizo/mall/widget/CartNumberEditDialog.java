@@ -58,10 +58,15 @@ public class CartNumberEditDialog extends Dialog implements View.OnClickListener
         rl_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Parses whatever is in the field. Empty or non-numeric text makes parseInt throw
-                // NumberFormatException. Plus has no upper limit, so at Integer.MAX_VALUE it wraps
+                // Parses whatever is in the field. Empty or non-numeric text leaves the click
+                // ignored. Plus has no upper limit, so at Integer.MAX_VALUE it wraps
                 // to Integer.MIN_VALUE.
-                int number = Integer.parseInt(edit_number.getText().toString());
+                int number;
+                try {
+                    number = Integer.parseInt(edit_number.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 number++;
                 edit_number.setText(String.valueOf(number));
                 String content = edit_number.getText().toString();
@@ -72,7 +77,12 @@ public class CartNumberEditDialog extends Dialog implements View.OnClickListener
         rl_reduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int number = Integer.parseInt(edit_number.getText().toString());
+                int number;
+                try {
+                    number = Integer.parseInt(edit_number.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // Minus stops at 1, and at 1 the click changes nothing. A value of 0 or below can
                 // only come from typing.
                 if (number > 1) {
