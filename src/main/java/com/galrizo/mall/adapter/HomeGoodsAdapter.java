@@ -176,7 +176,7 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter<HomeGoodsAdapter.View
             this.text_old_price = (TextView) viewItem.findViewById(R.id.text_old_price);
 
             // show the original price struck through
-            text_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            text_old_price.getPaint().setFlags(text_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
