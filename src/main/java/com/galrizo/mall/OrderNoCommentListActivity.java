@@ -130,9 +130,11 @@ public class OrderNoCommentListActivity extends BaseActivity<OrderListPersenter,
             orderList.clear();
             orderList.addAll(bean.getResultList());
             adapter.notifyDataSetChanged();
-            // The empty-state view is made visible only when a successful reply has no orders.
+            // The empty-state view is shown when a successful reply has no orders, hidden otherwise.
             if (orderList.size() == 0) {
                 layout_no_order.setVisibility(View.VISIBLE);
+            } else {
+                layout_no_order.setVisibility(View.GONE);
             }
         } else {
             ToastUtils.showShortToast(this, "获取订单失败");

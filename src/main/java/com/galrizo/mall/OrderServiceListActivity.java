@@ -126,6 +126,8 @@ public class OrderServiceListActivity extends BaseActivity<OrderListPersenter, O
             adapter.notifyDataSetChanged();
             if(orderList.size()==0){
                 layout_no_order.setVisibility(View.VISIBLE);
+            }else{
+                layout_no_order.setVisibility(View.GONE);
             }
         }else{
             ToastUtils.showShortToast(this,"获取订单失败");
