@@ -23,6 +23,7 @@ import com.galrizo.mall.persenter.AccountPersenter;
 import com.galrizo.mall.utils.SPHelper;
 import com.galrizo.mall.utils.UIResize;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,12 +123,14 @@ public class IncomeInfoActivity extends BaseActivity<AccountPersenter, AccountMo
     public void onAccountInfo(AccountBean bean) {
         if (bean.getMessage().equals("1")){
             if (!TextUtils.isEmpty(bean.getZTCJE())){
-                text_total_income.setText(String.valueOf(Float.parseFloat(bean.getZTCJE())));
+                BigDecimal total_income = new BigDecimal(bean.getZTCJE()).stripTrailingZeros();
+                text_total_income.setText(total_income.setScale(Math.max(1, total_income.scale())).toPlainString());
             }else{
                 text_total_income.setText("0.00");
             }
             if (!TextUtils.isEmpty(bean.getTCJE())){
-                text_balance.setText(""+Float.parseFloat(bean.getTCJE()));
+                BigDecimal balance = new BigDecimal(bean.getTCJE()).stripTrailingZeros();
+                text_balance.setText(balance.setScale(Math.max(1, balance.scale())).toPlainString());
             }else{
                 text_balance.setText("0.00");
             }

@@ -24,6 +24,8 @@ import com.galrizo.mall.utils.SPHelper;
 import com.galrizo.mall.utils.UIResize;
 import com.galrizo.mall.widget.WithdrawPwdDialog;
 
+import java.math.BigDecimal;
+
 public class WithdrawActivity extends BaseActivity<AccountPersenter,AccountModel> implements AccountContract.View,View.OnClickListener{
 
 
@@ -186,7 +188,8 @@ public class WithdrawActivity extends BaseActivity<AccountPersenter,AccountModel
     public void onAccountInfo(AccountBean bean) {
         if(bean.getMessage().equals("1")){
             max_account = bean.getKTCJE();
-            text_total_account.setText("￥"+Float.parseFloat(max_account));
+            BigDecimal balance = new BigDecimal(max_account).stripTrailingZeros();
+            text_total_account.setText("￥"+balance.setScale(Math.max(1, balance.scale())).toPlainString());
         }else{
             ToastUtils.showShortToast(this,"获取账户余额失败");
         }
