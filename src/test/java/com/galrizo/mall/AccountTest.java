@@ -76,6 +76,14 @@ public class AccountTest extends MallTestSupport {
     }
 
     @Test
+    public void aNumberOfANewerPrefixGetsItsCode() {
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(reg, R.id.edit_username, "19912345678");
+        reg.findViewById(R.id.text_send_code).performClick();
+        waitFor(() -> "验证码发送成功".equals(lastToast()));
+    }
+
+    @Test
     public void guestIsSentToLogInAndThenSeesTheirData() {
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         click(cart, "待付款");

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.galrizo.mall.bean.CartListBean;
@@ -69,9 +70,12 @@ public class CartTest extends OrderFlowSupport {
         // the quantity dialog: 3 of the shirt; the cart reloads (all selected again)
         tap(list, 1, R.id.text_number);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_number)).setText("");
+        dialog.findViewById(R.id.rl_add).performClick();
         ((EditText) dialog.findViewById(R.id.edit_number)).setText("3");
         dialog.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> text(cart, R.id.text_total_price).equals("合计: ￥1494.0"));
+        assertTrue(((CheckBox) cart.findViewById(R.id.cb_all)).isChecked());
 
         // a long press deletes the earrings
         row(list, 0).findViewById(R.id.rl_cart_info).performLongClick();

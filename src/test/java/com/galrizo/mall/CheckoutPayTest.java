@@ -124,6 +124,15 @@ public class CheckoutPayTest extends OrderFlowSupport {
         press(confirm, "提交订单");
         assertEquals("请选择收货地址", lastToast());
 
+        // an address picked from the list stands in for the default
+        press(confirm, "选择收货地址");
+        AddressListActivity pick = follow(confirm, AddressListActivity.class);
+        RecyclerView pickRows = (RecyclerView) pick.findViewById(R.id.recyclerview);
+        waitFor(() -> pickRows.getAdapter().getItemCount() == 1);
+        tap(pickRows, 0, R.id.rl_address_info);
+        handBack(confirm, pick);
+        assertEquals("建国路88号", text(confirm, R.id.text_address_detail));
+
         // the address is made the default again from the list
         press(confirm, "选择收货地址");
         AddressListActivity again = follow(confirm, AddressListActivity.class);

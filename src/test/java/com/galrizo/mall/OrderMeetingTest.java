@@ -403,6 +403,17 @@ public class OrderMeetingTest extends MallTestSupport {
         assertEquals(Arrays.asList("真丝衬衫", "(上装)", "SJ24A01", "零售价:  ￥680", "颜色: 白色", "M×1",
                 "高腰西裤", "(下装)", "SJ24B01", "零售价:  ￥480", "颜色: 黑色", "M×1", "颜色: 灰色", "M×1"),
                 selectedRow(selected, "颜色: 白色"));
+
+        // with no bottom left in the backup list, the pairing screen still opens
+        final RecyclerView all = (RecyclerView) page(ready.vp_content, 0).findViewById(R.id.recyclerview);
+        row(all, OrderFlowSupport.rowWith(all, "高腰西裤")).findViewById(R.id.rl_ready_info).performLongClick();
+        confirmDialog();
+        waitFor(() -> "该备选订单已删除".equals(lastToast()) && ready.readyList.size() == 2);
+        click(ready, "搭配");
+        PairActivity2 topsOnly = start(ready, PairActivity2.class);
+        assertEquals(0, ((RecyclerView) topsOnly.findViewById(R.id.pager_bottom)).getAdapter().getItemCount());
+        click(topsOnly, "确认搭配");
+        assertEquals("还未选择上衣颜色规格", lastToast());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.galrizo.mall;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -199,6 +201,17 @@ public class ProductDetailTest extends MallTestSupport {
         final CartActivity cart = OrderFlowSupport.follow(detail, CartActivity.class);
         waitFor(() -> "合计: ￥1138.2".equals(text(cart, R.id.text_total_price)));
         assertTrue(visibleTexts(cart).contains("￥359.1"));
+
+        // nine of them: the cart and the confirmation still add up to the cent
+        RecyclerView lines = (RecyclerView) cart.findViewById(R.id.recyclerview);
+        OrderFlowSupport.tap(lines, 0, R.id.text_number);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_number)).setText("9");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> "合计: ￥3651.9".equals(text(cart, R.id.text_total_price)));
+        click(cart, "结算");
+        final OrderConfirmListActivity confirm = OrderFlowSupport.follow(cart, OrderConfirmListActivity.class);
+        waitFor(() -> "￥3651.9".equals(text(confirm, R.id.total_price)));
     }
 
     @Test
@@ -230,7 +243,8 @@ public class ProductDetailTest extends MallTestSupport {
         logInAt(detail, "13900000000");
 
         click(detail, "收藏");
-        waitFor(() -> "已收藏".equals(text(detail, R.id.text_collection)));
+        // the detail reloaded after the login may show the new state before the answer's toast
+        waitFor(() -> "已收藏".equals(text(detail, R.id.text_collection)) && !"登录成功".equals(lastToast()));
         assertEquals("收藏成功", lastToast());
         assertTrue(collectionOf("u2").contains("p03"));
 

@@ -65,6 +65,10 @@ public class TipTest extends ContentTestSupport {
         assertEquals("1", number.getText().toString());
         dialog.findViewById(R.id.rl_add).performClick();
         assertEquals("2", number.getText().toString());
+        number.setText("");
+        dialog.findViewById(R.id.rl_add).performClick();
+        dialog.findViewById(R.id.rl_reduce).performClick();
+        assertEquals("", number.getText().toString());
         number.setText(amount);
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertFalse(dialog.isShowing());

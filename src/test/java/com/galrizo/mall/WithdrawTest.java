@@ -150,6 +150,9 @@ public class WithdrawTest extends MallTestSupport {
         type(withdraw, R.id.edit_withdraw_account, "83.5");
         withdraw.findViewById(R.id.btn_confirm).performClick();
         assertEquals("提现金额不能大于83.00元", lastToast());
+        type(withdraw, R.id.edit_withdraw_account, ".");
+        withdraw.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入提现金额", lastToast());
 
         type(withdraw, R.id.edit_withdraw_account, "30");
         withdraw.findViewById(R.id.btn_confirm).performClick();
