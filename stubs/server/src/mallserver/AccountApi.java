@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the mall's server, which can't be had.
- * Accounts: SMS codes, registration, login, passwords, profile, notice settings and messages
- * (issue 5); the seller's income, Alipay account, withdrawal password and withdrawals (issue 9);
- * VIP privileges, applications, gifts and the members' message board (issue 10).
+ * Accounts: SMS codes, registration, login, passwords, profile, notice settings and messages;
+ * the seller's income, Alipay account, withdrawal password and withdrawals;
+ * VIP privileges, applications, gifts and the members' message board.
  * The Suser/* screens read the outcome from "message": "1" success, "2" wrong SMS code,
  * "3" phone already registered.
  */
@@ -23,7 +23,7 @@ final class AccountApi extends Api {
 
     @Override
     void register(Map<String, MallServer.Route> r) {
-        // issue 5
+        // account and profile
         r.put("Suser/sendSMSCode.do", this::sendSms);
         r.put("Suser/register.do", this::register);
         r.put("Suser/3/login.do", this::login);
@@ -37,7 +37,7 @@ final class AccountApi extends Api {
         r.put("Suser/setting/sytz.do", q -> setting(q, "sytz"));
         r.put("Suser/setting/fhtz.do", q -> setting(q, "fhtz"));
         r.put("Suser/msg/list.do", this::messages);
-        // issue 9
+        // seller income and withdrawals
         r.put("Suser/registerXsy.do", this::registerSeller);
         r.put("Suser/getTcje.do", this::accountInfo);
         r.put("order/getOrderByXsyID.do", this::sellerOrders);
@@ -45,7 +45,7 @@ final class AccountApi extends Api {
         r.put("Suser/check/txmm.do", this::checkWithdrawPwd);
         r.put("Suser/sqtx.do", this::applyWithdraw);
         r.put("Suser/getWithdrawcashList.do", this::withdrawList);
-        // issue 10
+        // VIP
         r.put("vip/privilege/view.do", this::privilegeView);
         r.put("vip/privilege/list.do", q -> list(views(st.t("privileges"))));
         r.put("vip/msg/new.do", this::vipMsgNew);
@@ -66,7 +66,7 @@ final class AccountApi extends Api {
         return Rec.of("resultCode", code.equals("1") ? "1" : "0", "message", code);
     }
 
-    // ---- issue 5: account and profile --------------------------------------------------------
+    // ---- account and profile --------------------------------------------------------------------
 
     /** Makes a 6-digit code, keeps it for the phone and hands it to the SMS gateway (outbox). */
     private Object sendSms(MallServer.Req r) {
@@ -197,7 +197,7 @@ final class AccountApi extends Api {
         return list(out);
     }
 
-    // ---- issue 9: seller income and withdrawals ----------------------------------------------
+    // ---- seller income and withdrawals ----------------------------------------------------------
 
     private Object registerSeller(MallServer.Req r) {
         Rec u = need(st.user(r.p("SUSER_ID")), "请先登录");
@@ -296,7 +296,7 @@ final class AccountApi extends Api {
         return page(r, views(st.where("withdrawals", "TXRID", st.uid(r.p("TXRID")))), false);
     }
 
-    // ---- issue 10: VIP ---------------------------------------------------------------------
+    // ---- VIP ------------------------------------------------------------------------------------
 
     /**
      * One privilege's text, or without ID the whole intro: the VIP text, then one section per

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the mall's server, which can't be had.
- * Order meetings (issue 11; the home's meeting entries of issue 4): meetings, their categories
+ * Order meetings (and the home's meeting entries): meetings, their categories
  * and reserve products, and per user the backup list / reserve-order cart (rcart rows), the
  * selected orders (DDZT "1"), their committed form (DDZT "2") and the reserve orders.
  * Rows are kept under the user id; the lists match XDR as sent, as the app's flow keys them.

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the mall's server, which can't be had.
- * Issue 7: carts, addresses, orders, payment orders and after-sales, per user.
+ * Carts, addresses, orders, payment orders and after-sales, per user.
  * Order states (DDZT): 1 unpaid, 2 paid and being packed, 3 shipped, 4 received (to review),
  * 0 done, 5 cancelled. A state moves only when a call moves it; nothing here can pay, so a new
  * order stays unpaid. A line's ddzt "9" marks an after-sales request.

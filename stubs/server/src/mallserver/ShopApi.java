@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the mall's server, which can't be had.
- * Browsing: products, banners, dictionaries, search, product detail and comments (issues 4, 6),
- * articles, authors, designers, brands, the high-end area, follows, collections and tips (issue 8).
+ * Browsing: products, banners, dictionaries, search, product detail and comments,
+ * articles, authors, designers, brands, the high-end area, follows, collections and tips.
  */
 package mallserver;
 
@@ -17,12 +17,12 @@ final class ShopApi extends Api {
 
     @Override
     void register(Map<String, MallServer.Route> r) {
-        // issue 4: the home
+        // the home
         r.put("product/getProductList.do", this::productList);
         r.put("product/getGgwList.do", this::banner);
         r.put("Suser/getdicList.do", this::dicList);
         r.put("article/list.do", this::articleList);
-        // issue 6: search, product detail, collection of products, comments, customer service
+        // search, product detail, collection of products, comments, customer service
         r.put("serach/getSerachList.do", this::search);
         r.put("product/getProduct.do", this::productDetail);
         r.put("Suser/0/0/add.do", q -> fav(q, "_fav00", "KEY_NAME", "products", "PRODUCT_ID"));
@@ -34,7 +34,7 @@ final class ShopApi extends Api {
         r.put("product/comment/send.do", this::commentSend);
         r.put("uploadImage/comment.do", this::upload);
         r.put("product/service/send.do", this::serviceSend);
-        // issue 8: articles, authors, designers, brands, follows, collections, tips
+        // articles, authors, designers, brands, follows, collections, tips
         r.put("article/view.do", this::articleView);
         r.put("article/send/like.do", q -> like(st.find("articles", "ARTICLE_ID", q.p("ARTICLE_ID")), "DZZS"));
         r.put("article/msg/list.do", q -> msgList("artmsgs", "ARTICLE_ID", q.p("ARTICLE_ID")));
