@@ -109,8 +109,8 @@ public class ClassifySingleActivity extends BaseActivity<ProductListPersenter, P
 
     private void setRecyclerView(RecyclerView recycler_view, List<ProductListBean.ProductBaseBean> productList) {
         recycler_view.setHasFixedSize(true);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
-        recycler_view.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());
         adapter = new MainGoodsAdapter(this, productList);
         recycler_view.setAdapter(adapter);

@@ -284,8 +284,8 @@ public class OrderFormDetailActivity extends BaseActivity<OrderFormDetailPersent
     private void setRecyclerViewColor(RecyclerView recycler_view, List<GoodsStyleBean> colors) {
         recycler_view.setHasFixedSize(true);
         // Five swatches per row.
-        FullyGridLayoutManager linearLayoutManager = new FullyGridLayoutManager(this, 5);
-        recycler_view.setLayoutManager(linearLayoutManager);
+        FullyGridLayoutManager gridLayoutManager = new FullyGridLayoutManager(this, 5);
+        recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());
         adapter_color = new GoodsFormColorAdapter(this, colors);
         adapter_color.setOnItemSelectListener(new GoodsFormColorAdapter.OnItemSelectListener() {
@@ -300,8 +300,8 @@ public class OrderFormDetailActivity extends BaseActivity<OrderFormDetailPersent
 
     private void setRecyclerViewType(RecyclerView recycler_view, List<GoodsStyleBean> sizes) {
         recycler_view.setHasFixedSize(true);
-        FullyGridLayoutManager linearLayoutManager = new FullyGridLayoutManager(this, 5);
-        recycler_view.setLayoutManager(linearLayoutManager);
+        FullyGridLayoutManager gridLayoutManager = new FullyGridLayoutManager(this, 5);
+        recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());
         adapter_type = new GoodsFormStyleAdapter(this, sizes);
         adapter_type.setOnItemSelectListener(new GoodsFormStyleAdapter.OnItemSelectListener() {

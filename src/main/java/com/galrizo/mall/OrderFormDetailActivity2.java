@@ -227,8 +227,8 @@ public class OrderFormDetailActivity2 extends BaseActivity<OrderFormDetailPersen
 
     private void setRecyclerViewColor(RecyclerView recycler_view, List<GoodsStyleBean> colors) {
         recycler_view.setHasFixedSize(true);
-        FullyGridLayoutManager linearLayoutManager = new FullyGridLayoutManager(this, 5);
-        recycler_view.setLayoutManager(linearLayoutManager);
+        FullyGridLayoutManager gridLayoutManager = new FullyGridLayoutManager(this, 5);
+        recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());
         adapter_color = new GoodsFormColorAdapter(this, colors);
         adapter_color.setOnItemSelectListener(new GoodsFormColorAdapter.OnItemSelectListener() {
@@ -244,8 +244,8 @@ public class OrderFormDetailActivity2 extends BaseActivity<OrderFormDetailPersen
 
     private void setRecyclerViewType(RecyclerView recycler_view, List<GoodsStyleBean> sizes) {
         recycler_view.setHasFixedSize(true);
-        FullyGridLayoutManager linearLayoutManager = new FullyGridLayoutManager(this, 5);
-        recycler_view.setLayoutManager(linearLayoutManager);
+        FullyGridLayoutManager gridLayoutManager = new FullyGridLayoutManager(this, 5);
+        recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());
         adapter_type = new GoodsFormStyleAdapter(this, sizes);
         adapter_type.setOnItemSelectListener(new GoodsFormStyleAdapter.OnItemSelectListener() {

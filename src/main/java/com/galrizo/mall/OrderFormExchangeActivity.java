@@ -70,8 +70,8 @@ public class OrderFormExchangeActivity extends BaseActivity {
 
     private void setRecyclerView(RecyclerView recycler_view, List<OrderFormReadyListBean.OrderFormReadyBaseBean> searchList) {
         recycler_view.setHasFixedSize(true);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
-        recycler_view.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());
         adapter = new OrderExchangeAdapter(this, searchList);
         adapter.setHasStableIds(true);

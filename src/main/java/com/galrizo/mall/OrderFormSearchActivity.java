@@ -186,8 +186,8 @@ public class OrderFormSearchActivity extends BaseActivity<OrderFormSearchPersent
     private void setRecyclerView(RecyclerView recycler_view, List<OrderSearchListBean.OrderSearchBasebBean> searchList) {
         recycler_view.setHasFixedSize(true);
         // The grid shows three items per row.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
-        recycler_view.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());
         adapter = new OrderSearchAdapter(this, searchList, null);
         recycler_view.setAdapter(adapter);

@@ -154,8 +154,8 @@ public class VipApplyActivity2 extends BaseActivity<VipApplyPersenter, VipApplyM
      */
     private void setRecyclerView(RecyclerView recycler_view, final List<VipHobbyBean> hobbyList) {
         recycler_view.setHasFixedSize(true);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 4);
-        recycler_view.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
+        recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());//设置Item增加、移除动画
         adapter = new VipHobbyAdapter(VipApplyActivity2.this, hobbyList);
         adapter.setOnItemClickListener(new VipHobbyAdapter.OnItemClickListener() {

@@ -148,8 +148,8 @@ public class VipApplyFirstActivity extends BaseActivity<VipEqPersenter, VipEqMod
      */
     private void setRecyclerView(RecyclerView recycler_view, final List<VipEqListBean.VipEqListBaseBean> eqList) {
         recycler_view.setHasFixedSize(true);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 4);
-        recycler_view.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
+        recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());//设置Item增加、移除动画
         adapter = new VipEqAdapter(VipApplyFirstActivity.this, eqList);
         adapter.setOnItemClickListener(new VipEqAdapter.OnItemClickListener() {

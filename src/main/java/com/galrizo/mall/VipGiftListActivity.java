@@ -112,8 +112,8 @@ public class VipGiftListActivity extends BaseActivity<VipApplyPersenter, VipAppl
 
     private void setRecyclerView2(RecyclerView recycler_view, final List<VipGiftListBean.GiftBaseBean> giftList) {
         recycler_view.setHasFixedSize(true);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
-        recycler_view.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());
         adapter2 = new VipGiftAdapter2(this, giftList);
         adapter2.setOnItemSelectListener(new VipGiftAdapter2.OnItemSelectListener() {

@@ -79,8 +79,8 @@ public class VipGiftSelectActivity extends BaseActivity<VipApplyPersenter, VipAp
 
     private void setRecyclerView(RecyclerView recycler_view, List<VipGiftListBean.GiftBaseBean> giftList) {
         recycler_view.setHasFixedSize(true);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
-        recycler_view.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());
         adapter = new VipGiftAdapter(this, giftList);
         adapter.setOnItemSelectListener(new VipGiftAdapter.OnItemSelectListener() {

@@ -95,8 +95,8 @@ public class HomeClassifyAdapter extends RecyclerView.Adapter<HomeClassifyAdapte
 
     private void setRecyclerView(RecyclerView recycler_view, List<HomeInfoBean.HomeProductDataBean> proList) {
         recycler_view.setHasFixedSize(true);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 2);
-        recycler_view.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
+        recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());
         HomeGoodsAdapter adapter = new HomeGoodsAdapter(context, proList);
         recycler_view.setAdapter(adapter);

@@ -125,8 +125,8 @@ public class ClassifyGoodsFragment extends BaseFragment<ProductListPersenter, Pr
     private void setRecyclerView(RecyclerView recycler_view, List<ProductListBean.ProductBaseBean> productList) {
         recycler_view.setHasFixedSize(true);
         // Span count 2: each product takes one of two columns.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2);
-        recycler_view.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+        recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());
         adapter = new MainGoodsAdapter(getActivity(), productList);
         recycler_view.setAdapter(adapter);

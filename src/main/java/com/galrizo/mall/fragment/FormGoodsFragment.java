@@ -109,8 +109,8 @@ public class FormGoodsFragment extends BaseFragment<OrderFormSearchPersenter, Or
 
 	private void setRecyclerView(RecyclerView recycler_view, List<OrderSearchListBean.OrderSearchBasebBean> searchList) {
 		recycler_view.setHasFixedSize(true);
-		GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 3);
-		recycler_view.setLayoutManager(linearLayoutManager);
+		GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+		recycler_view.setLayoutManager(gridLayoutManager);
 		recycler_view.setItemAnimator(new DefaultItemAnimator());
 
 		// The adapter gets the host's baseBean, so it must already be set when the view is built.

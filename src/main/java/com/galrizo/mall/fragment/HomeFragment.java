@@ -176,8 +176,8 @@ public class HomeFragment extends BaseFragment<ProductListPersenter, ProductList
 
         recyclerview = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         recyclerview.setHasFixedSize(true);
-        FullyGridLayoutManager linearLayoutManager = new FullyGridLayoutManager(getActivity(), 2);
-        recyclerview.setLayoutManager(linearLayoutManager);
+        FullyGridLayoutManager gridLayoutManager = new FullyGridLayoutManager(getActivity(), 2);
+        recyclerview.setLayoutManager(gridLayoutManager);
         recyclerview.setItemAnimator(new DefaultItemAnimator());
         adapter = new SimpleAdapter(getActivity(), productList);
         // The header is inflated through the adapter, so the order-form images, the banner holder
