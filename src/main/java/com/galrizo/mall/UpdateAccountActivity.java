@@ -40,7 +40,7 @@ public class UpdateAccountActivity extends BaseActivity<PersonalInfoPersenter, P
 
     @Override
     public void initPresenter() {
-        ((PersonalInfoPersenter) mPresenter).setVM(this, mModel);
+        mPresenter.setVM(this, mModel);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class UpdateNicknameActivity extends BaseActivity<PersonalInfoPersenter, 
 
     @Override
     public void initPresenter() {
-        ((PersonalInfoPersenter) mPresenter).setVM(this, mModel);
+        mPresenter.setVM(this, mModel);
     }
 
     @Override
