@@ -185,7 +185,7 @@ public class CityPickerView {
         // NumberPicker always shows three rows; visibleItemsCount only sets the wheel's height.
         int rowHeight = dp(context, config.textSize + 2 * config.itemPadding);
         picker.setMinimumHeight(rowHeight * Math.max(3, config.visibleItemsCount));
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setTextColor(config.textColor);
             picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, config.textSize,
                     context.getResources().getDisplayMetrics()));

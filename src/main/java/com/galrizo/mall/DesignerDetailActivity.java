@@ -179,7 +179,7 @@ public class DesignerDetailActivity extends BaseActivity<DesignerListPersenter, 
         mWebView = (WebView) findViewById(R.id.webview);
         mWebView.getSettings().setDefaultTextEncodingName("utf-8");
         // TEXT_AUTOSIZING exists only from API 19, so older devices fall back to NORMAL.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         } else {
             mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);

@@ -213,7 +213,7 @@ public class MiniDetailActivity extends BaseActivity<MiniArticleListPersenter, M
         mWebView = (WebView) findViewById(R.id.webview);
         mWebView.getSettings().setDefaultTextEncodingName("utf-8") ;
         // TEXT_AUTOSIZING is only available from API 19. Older devices use NORMAL layout.
-        if(Build.VERSION.SDK_INT>=19){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         }else {
             mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);

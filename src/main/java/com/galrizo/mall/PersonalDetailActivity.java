@@ -169,7 +169,7 @@ public class PersonalDetailActivity extends BaseActivity<PersonalInfoPersenter, 
      */
     public void selectPicture(View view) {
         //系统版本不低于16且未授予读取存储权限时，先动态请求权限
-        if (Build.VERSION.SDK_INT >= 16
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
                 && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
             //动态请求权限
@@ -271,7 +271,7 @@ public class PersonalDetailActivity extends BaseActivity<PersonalInfoPersenter, 
                     int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
                     cursor.moveToFirst();
                     filePath = cursor.getString(columnIndex);
-                    if (Build.VERSION.SDK_INT < 14) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         cursor.close();
                     }
                 }
