@@ -35,7 +35,7 @@ public abstract class MallTestSupport {
 
     @BeforeClass
     public static void startServer() {
-        server = MallServer.start(8731);
+        server = MallServer.start(MallServer.DEFAULT_PORT);
     }
 
     @AfterClass
