@@ -47,7 +47,6 @@ public class TipTest extends ContentTestSupport {
         }
     }
 
-    /** Test-only: the screen's WeChat API answers as if a WeChat app took the payment order. */
     /** The tip screen of the first article of the Discover tab. */
     private static GiveMoneyActivity tipScreen() {
         logIn("13900000000", "123456");
