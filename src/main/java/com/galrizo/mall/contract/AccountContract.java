@@ -24,21 +24,21 @@ public interface AccountContract {
 
     interface Model extends BaseModel {
         Flowable<AccountBean> get_account_info(String user_id);
-        Flowable<BaseBean> eidt_ali_account(String user_id,String ali_name,String ali_account);
-        Flowable<BaseBean> withdraw_pwd_verify(String user_id,String verify_code);
+        Flowable<BaseBean> eidt_ali_account(String user_id,String ali_account,String ali_name);
+        Flowable<BaseBean> withdraw_pwd_verify(String phone,String withdraw_pwd);
         /**
-         * Amount, type and password all travel as strings; this contract does no parsing or range
-         * check.
+         * The amount, the user id and the Alipay account and name all travel as strings; this
+         * contract does no parsing or range check.
          */
-        Flowable<BaseBean> apply_withdraw(String user_id,String sum,String type,String pwd);
+        Flowable<BaseBean> apply_withdraw(String amount,String user_id,String ali_account,String ali_name);
         Flowable<SellerOrderListBean> get_seller_order_list(String user_id);
     }
 
     abstract class Presenter extends BasePresenter<AccountContract.View,AccountContract.Model> {
         public abstract void get_account_info(String user_id);
-        public abstract void eidt_ali_account(String user_id,String ali_name,String ali_account);
-        public abstract void withdraw_pwd_verify(String user_id,String verify_code);
-        public abstract void apply_withdraw(String user_id,String sum,String type,String pwd);
+        public abstract void eidt_ali_account(String user_id,String ali_account,String ali_name);
+        public abstract void withdraw_pwd_verify(String phone,String withdraw_pwd);
+        public abstract void apply_withdraw(String amount,String user_id,String ali_account,String ali_name);
         public abstract void get_seller_order_list(String user_id);
     }
 }

@@ -22,26 +22,26 @@ public interface ForgetPwdContract {
         Flowable<BaseBean> send_sms_code(String phone);
 
         /**
-         * change_password and forget_pwd take the same three arguments in the same order but
-         * report to different callbacks.
+         * change_password and forget_pwd both take the phone first but report to different
+         * callbacks.
          */
-        Flowable<BaseBean> change_password(String phone, String code, String password);
+        Flowable<BaseBean> change_password(String phone, String old_password, String new_password);
 
         Flowable<BaseBean> forget_pwd(String phone, String code, String password);
 
         /**
-         * Takes user_id and no password, unlike the two requests above.
+         * Takes an SMS code like forget_pwd, but sets the withdrawal password.
          */
-        Flowable<BaseBean> withdraw_pwd(String user_id, String phone, String code);
+        Flowable<BaseBean> withdraw_pwd(String phone, String code, String withdraw_pwd);
     }
 
     abstract class Presenter extends BasePresenter<ForgetPwdContract.View, ForgetPwdContract.Model> {
         public abstract void send_sms_code(String phone);
 
-        public abstract void change_password(String phone, String code, String password);
+        public abstract void change_password(String phone, String old_password, String new_password);
 
         public abstract void forget_pwd(String phone, String code, String password);
 
-        public abstract void withdraw_pwd(String user_id, String phone, String code);
+        public abstract void withdraw_pwd(String phone, String code, String withdraw_pwd);
     }
 }

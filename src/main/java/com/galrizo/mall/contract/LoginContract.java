@@ -14,13 +14,13 @@ public interface LoginContract {
 
     interface Model extends BaseModel {
         /**
-         * version is sent with every login alongside username and password; all three are plain
+         * channel_id is sent with every login alongside phone and password; all three are plain
          * strings.
          */
-        Flowable<LogRegBean> login(String username,String password,String version);
+        Flowable<LogRegBean> login(String phone,String password,String channel_id);
     }
 
     abstract class Presenter extends BasePresenter<LoginContract.View,LoginContract.Model> {
-        public abstract void login(String username,String password,String version);
+        public abstract void login(String phone,String password,String channel_id);
     }
 }

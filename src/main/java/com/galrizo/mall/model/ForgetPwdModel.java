@@ -9,13 +9,13 @@ import io.reactivex.Flowable;
 
 public class ForgetPwdModel implements ForgetPwdContract.Model {
     /**
-     * Same (SUSER_ID, SMSCODE, new value) shape as withdraw_pwd. A swap between the code and the
+     * Same (TELPHONE, SMSCODE, new value) shape as withdraw_pwd. A swap between the code and the
      * password still compiles.
      */
     @Override
-    public Flowable<BaseBean> forget_pwd(String SUSER_ID, String SMSCODE, String NEWPASSWORD) {
+    public Flowable<BaseBean> forget_pwd(String TELPHONE, String SMSCODE, String NEWPASSWORD) {
         return Api.getDefault()
-                .forget_pwd(SUSER_ID, SMSCODE, NEWPASSWORD)
+                .forget_pwd(TELPHONE, SMSCODE, NEWPASSWORD)
                 .compose(RxSchedulers.<BaseBean>io_main());
     }
 
@@ -27,7 +27,7 @@ public class ForgetPwdModel implements ForgetPwdContract.Model {
     }
 
     /**
-     * Keyed by TELPHONE, not SUSER_ID. The old PASSWORD precedes NEWPASSWORD.
+     * Keyed by TELPHONE like the other two. The old PASSWORD precedes NEWPASSWORD.
      */
     @Override
     public Flowable<BaseBean> change_password(String TELPHONE, String PASSWORD, String NEWPASSWORD) {
@@ -39,9 +39,9 @@ public class ForgetPwdModel implements ForgetPwdContract.Model {
      * Carries an SMS code in the same way as forget_pwd.
      */
     @Override
-    public Flowable<BaseBean> withdraw_pwd(String SUSER_ID, String SMSCODE, String PASSWD) {
+    public Flowable<BaseBean> withdraw_pwd(String TELPHONE, String SMSCODE, String PASSWD) {
         return Api.getDefault()
-                .withdraw_pwd(SUSER_ID, SMSCODE, PASSWD)
+                .withdraw_pwd(TELPHONE, SMSCODE, PASSWD)
                 .compose(RxSchedulers.<BaseBean>io_main());
     }
 

@@ -12,8 +12,8 @@ import com.galrizo.mall.contract.ForgetPwdContract;
  */
 public class ForgetPwdPersenter extends ForgetPwdContract.Presenter {
     @Override
-    public void forget_pwd(String SUSER_ID, String SMSCODE, String NEWPASSWORD) {
-        mModel.forget_pwd(SUSER_ID, SMSCODE, NEWPASSWORD)
+    public void forget_pwd(String TELPHONE, String SMSCODE, String NEWPASSWORD) {
+        mModel.forget_pwd(TELPHONE, SMSCODE, NEWPASSWORD)
                 .subscribe(new RxSubscriber<BaseBean>(mContext,true) {
                     @Override
                     protected void _onNext(BaseBean bean) {
@@ -47,8 +47,6 @@ public class ForgetPwdPersenter extends ForgetPwdContract.Presenter {
 
     @Override
     public void change_password(String TELPHONE, String PASSWORD, String NEWPASSWORD) {
-        // change_password is keyed by TELPHONE, while forget_pwd and withdraw_pwd are keyed by
-        // SUSER_ID.
         mModel.change_password(TELPHONE, PASSWORD, NEWPASSWORD)
                 .subscribe(new RxSubscriber<BaseBean>(mContext,true) {
                     @Override
@@ -64,8 +62,8 @@ public class ForgetPwdPersenter extends ForgetPwdContract.Presenter {
     }
 
     @Override
-    public void withdraw_pwd(String SUSER_ID, String SMSCODE, String PASSWD) {
-        mModel.withdraw_pwd(SUSER_ID, SMSCODE, PASSWD)
+    public void withdraw_pwd(String TELPHONE, String SMSCODE, String PASSWD) {
+        mModel.withdraw_pwd(TELPHONE, SMSCODE, PASSWD)
                 .subscribe(new RxSubscriber<BaseBean>(mContext,true) {
                     @Override
                     protected void _onNext(BaseBean bean) {
