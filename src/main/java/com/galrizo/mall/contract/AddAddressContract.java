@@ -16,20 +16,21 @@ public interface AddAddressContract {
 
     interface Model extends BaseModel {
         /**
-         * Same fields as add_address with address_id added first; keep the argument order the same
-         * in Model and Presenter, since all are Strings and a swap still compiles.
+         * Same fields as add_address with address_id added first and user_id after is_default;
+         * keep the argument order the same in Model and Presenter, since all are Strings and a swap
+         * still compiles.
          */
-        Flowable<BaseBean> edit_address(String address_id,String consignee, String mobile, String province, String city, String area, String detailed_address, String is_default,String user_id);
+        Flowable<BaseBean> edit_address(String address_id,String is_default, String user_id, String province, String city, String area, String detailed_address, String consignee,String mobile);
 
-        Flowable<BaseBean> add_address(String consignee, String mobile, String province, String city, String area, String detailed_address, String is_default,String user_id);
+        Flowable<BaseBean> add_address(String user_id, String is_default, String province, String city, String area, String detailed_address, String consignee,String mobile);
     }
 
     abstract class Presenter extends BasePresenter<AddAddressContract.View, AddAddressContract.Model> {
-        public abstract void edit_address(String address_id,String consignee, String mobile, String province, String city, String area, String detailed_address, String is_default,String user_id);
+        public abstract void edit_address(String address_id,String is_default, String user_id, String province, String city, String area, String detailed_address, String consignee,String mobile);
 
         /**
          * is_default is passed as a string flag.
          */
-        public abstract void add_address(String consignee, String mobile, String province, String city, String area, String detailed_address, String is_default,String user_id);
+        public abstract void add_address(String user_id, String is_default, String province, String city, String area, String detailed_address, String consignee,String mobile);
     }
 }

@@ -22,15 +22,16 @@ public interface AddressListContract {
     interface Model extends BaseModel {
         Flowable<AddressListBean> get_address_list(String user_id);
         /**
-         * Takes user_id as well as address_id, unlike delete_address, which takes only address_id.
+         * Takes the is_default flag as well as address_id, unlike delete_address, which takes only
+         * address_id.
          */
-        Flowable<BaseBean> edit_address_default(String address_id,String user_id);
+        Flowable<BaseBean> edit_address_default(String address_id,String is_default);
         Flowable<BaseBean> delete_address(String address_id);
     }
 
     abstract class Presenter extends BasePresenter<AddressListContract.View,AddressListContract.Model> {
         public abstract void get_address_list(String user_id);
-        public abstract void edit_address_default(String address_id,String user_id);
+        public abstract void edit_address_default(String address_id,String is_default);
         public abstract void delete_address(String address_id);
     }
 }

@@ -24,10 +24,9 @@ public interface CartListContract {
         Flowable<CartListBean> get_cart(String user_id);
 
         /**
-         * The parameter is spelled moblie; cart_number is sent as a string and is not checked
-         * here.
+         * number is sent as a string and is not checked here.
          */
-        Flowable<BaseBean> edit_cart(String cart_id, String user_id, String moblie, String cart_number);
+        Flowable<BaseBean> edit_cart(String cart_id, String colour, String spec, String number);
 
         Flowable<BaseBean> del_cart(String cart_id);
 
@@ -40,7 +39,7 @@ public interface CartListContract {
     abstract class Presenter extends BasePresenter<CartListContract.View, CartListContract.Model> {
         public abstract void get_cart(String user_id);
 
-        public abstract void edit_cart(String cart_id, String user_id, String moblie, String cart_number);
+        public abstract void edit_cart(String cart_id, String colour, String spec, String number);
 
         public abstract void del_cart(String cart_id);
 

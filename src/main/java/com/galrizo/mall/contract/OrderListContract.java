@@ -12,16 +12,15 @@ import io.reactivex.Flowable;
 public interface OrderListContract {
     interface Model extends BaseModel {
         /**
-         * The status from the presenter arrives here as params, and page is a string like every
-         * paging value in these contracts.
+         * The orders of user_id, filtered by one status string.
          */
-        Flowable<OrderSingleListBean> get_order_list(String params, String page);
+        Flowable<OrderSingleListBean> get_order_list(String user_id, String status);
 
         /**
-         * This second list variant adds a key, which the presenter receives as order_id, and it
-         * reports through its own onOrderList2 callback.
+         * This second list variant filters by two statuses, and it reports through its own
+         * onOrderList2 callback.
          */
-        Flowable<OrderSingleListBean> get_order_list2(String key, String params, String page);
+        Flowable<OrderSingleListBean> get_order_list2(String user_id, String status1, String status2);
 
         Flowable<BaseBean> confirm_order(String order_id);
 
@@ -56,9 +55,9 @@ public interface OrderListContract {
 
     abstract class Presenter extends BasePresenter<OrderListContract.View,
             OrderListContract.Model> {
-        public abstract void get_order_list(String status, String page);
+        public abstract void get_order_list(String user_id, String status);
 
-        public abstract void get_order_list2(String order_id, String status, String page);
+        public abstract void get_order_list2(String user_id, String status1, String status2);
 
         public abstract void confirm_order(String order_id);
 

@@ -55,8 +55,8 @@ public class OrderListPersenter extends OrderListContract.Presenter {
      * callback. A failure only toasts.
      */
     @Override
-    public void cancel_order(String get_ORDER_ID) {
-        mModel.cancel_order(get_ORDER_ID)
+    public void cancel_order(String ORDER_ID) {
+        mModel.cancel_order(ORDER_ID)
                 .subscribe(new RxSubscriber<BaseBean>(mContext, true) {
                     @Override
                     protected void _onNext(BaseBean baseBean) {
@@ -71,8 +71,8 @@ public class OrderListPersenter extends OrderListContract.Presenter {
     }
 
     @Override
-    public void delete_order(String get_ORDER_ID) {
-        mModel.delete_order(get_ORDER_ID)
+    public void delete_order(String ORDER_ID) {
+        mModel.delete_order(ORDER_ID)
                 .subscribe(new RxSubscriber<BaseBean>(mContext, true) {
                     @Override
                     protected void _onNext(BaseBean baseBean) {
@@ -87,8 +87,8 @@ public class OrderListPersenter extends OrderListContract.Presenter {
     }
 
     @Override
-    public void confirm_order(String get_ORDER_ID) {
-        mModel.confirm_order(get_ORDER_ID)
+    public void confirm_order(String ORDER_ID) {
+        mModel.confirm_order(ORDER_ID)
                 .subscribe(new RxSubscriber<BaseBean>(mContext, true) {
                     @Override
                     protected void _onNext(BaseBean baseBean) {
