@@ -20,7 +20,7 @@ public interface OrderFormCartListContract {
         Flowable<CartFormListBean> order_form_cart_list(String user_id);
         /**
          * Unlike CartListContract.edit_cart, this takes only cart_id and cart_number, with no
-         * user_id.
+         * colour or spec.
          */
         Flowable<BaseBean> order_form_cart_edit(String cart_id, String cart_number);
         Flowable<BaseBean> order_form_cart_del(String cart_id);
@@ -28,13 +28,13 @@ public interface OrderFormCartListContract {
          * Confirm reports through onOrderFormCartConfirm with a BaseBean, not with an order bean
          * like OrderAddContract.add_order.
          */
-        Flowable<BaseBean> order_form_confirm(String user_id, String car_ids, String address_id);
+        Flowable<BaseBean> order_form_confirm(String user_id, String user_name, String cart_ids);
     }
 
     abstract class Presenter extends BasePresenter<OrderFormCartListContract.View,OrderFormCartListContract.Model> {
         public abstract void order_form_cart_list(String user_id);
         public abstract void order_form_cart_edit(String cart_id, String cart_number);
         public abstract void order_form_cart_del(String cart_id);
-        public abstract void order_form_confirm(String user_id, String car_ids, String address_id);
+        public abstract void order_form_confirm(String user_id, String user_name, String cart_ids);
     }
 }

@@ -17,23 +17,23 @@ public interface OrderFormDetailContract {
     }
 
     interface Model extends BaseModel {
-        Flowable<OrderFormDetailBean> order_form_detail(String goods_id, String user_id);
+        Flowable<OrderFormDetailBean> order_form_detail(String user_id, String product_id);
         /**
-         * Argument order differs between calls: add_cart takes goods_id, pids, user_id, while
-         * add_ready takes goods_id, user_id, pids; all are strings, so a mix-up still compiles.
+         * Both calls take user_id and user_name first, then add_cart takes the packed products
+         * string and add_ready a single product_id; all are strings, so a mix-up still compiles.
          */
-        Flowable<BaseBean> order_form_add_cart(String goods_id, String pids, String user_id);
-        Flowable<BaseBean> form_order_add_ready(String goods_id, String user_id, String pids);
+        Flowable<BaseBean> order_form_add_cart(String user_id, String user_name, String products);
+        Flowable<BaseBean> form_order_add_ready(String user_id, String user_name, String product_id);
         /**
-         * add_select starts with user_id and adds cart_number.
+         * add_select puts meeting_id between user_name and products.
          */
-        Flowable<BaseBean> form_order_add_select(String user_id, String goods_id, String pids, String cart_number);
+        Flowable<BaseBean> form_order_add_select(String user_id, String user_name, String meeting_id, String products);
     }
 
     abstract class Presenter extends BasePresenter<OrderFormDetailContract.View,OrderFormDetailContract.Model> {
-        public abstract void order_form_detail(String goods_id, String user_id);
-        public abstract void order_form_add_cart(String goods_id, String pids, String user_id);
-        public abstract void form_order_add_ready(String goods_id, String user_id, String pids);
-        public abstract void form_order_add_select(String user_id, String goods_id, String pids, String cart_number);
+        public abstract void order_form_detail(String user_id, String product_id);
+        public abstract void order_form_add_cart(String user_id, String user_name, String products);
+        public abstract void form_order_add_ready(String user_id, String user_name, String product_id);
+        public abstract void form_order_add_select(String user_id, String user_name, String meeting_id, String products);
     }
 }

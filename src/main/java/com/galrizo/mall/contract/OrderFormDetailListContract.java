@@ -14,13 +14,12 @@ public interface OrderFormDetailListContract {
 
     interface Model extends BaseModel {
         /**
-         * Keyed by order_code rather than the order_id used in AddressContract; the result arrives
-         * as OrderFormSelectListBean.
+         * Keyed by user_id and meeting_id; the result arrives as OrderFormSelectListBean.
          */
-        Flowable<OrderFormSelectListBean> form_order_detail_list(String order_code, String user_id);
+        Flowable<OrderFormSelectListBean> form_order_detail_list(String user_id, String meeting_id);
     }
 
     abstract class Presenter extends BasePresenter<OrderFormDetailListContract.View,OrderFormDetailListContract.Model> {
-        public abstract void form_order_detail_list(String order_code, String user_id);
+        public abstract void form_order_detail_list(String user_id, String meeting_id);
     }
 }

@@ -13,7 +13,7 @@ import io.reactivex.Flowable;
  */
 public interface OrderFormListContract {
     interface Model extends BaseModel {
-        Flowable<OrderSingleFormListBean> order_form_confirm_list(String params);
+        Flowable<OrderSingleFormListBean> order_form_confirm_list(String user_id);
 
         Flowable<BaseBean> order_form_cancel(String order_id);
     }
@@ -27,10 +27,9 @@ public interface OrderFormListContract {
     abstract class Presenter extends BasePresenter<OrderFormListContract.View,
             OrderFormListContract.Model> {
         /**
-         * The confirm list is keyed by an order id here, although the model names its parameter
-         * params.
+         * The confirm list is keyed by the user id.
          */
-        public abstract void order_form_confirm_list(String order_id);
+        public abstract void order_form_confirm_list(String user_id);
 
         public abstract void order_form_cancel(String order_id);
     }

@@ -14,17 +14,17 @@ public interface OrderFormSearchContract {
          * The plain listing is paged by page and page_size, while the keyword search below takes
          * no paging arguments.
          */
-        Flowable<OrderSearchListBean> order_form_list(String user_id, String page, String
+        Flowable<OrderSearchListBean> order_form_list(String keyword, String page, String
                 page_size);
 
-        Flowable<DicListBean> form_order_classify(String params);
+        Flowable<DicListBean> form_order_classify(String meeting_id);
 
         /**
          * Search results and the plain list share OrderSearchListBean but arrive on separate
          * callbacks, so the view can tell them apart.
          */
-        Flowable<OrderSearchListBean> form_order_search_list(String user_id, String params,
-                                                             String keyword);
+        Flowable<OrderSearchListBean> form_order_search_list(String keyword, String meeting_id,
+                                                             String classify_id);
     }
 
     interface View extends BaseView {
@@ -37,13 +37,13 @@ public interface OrderFormSearchContract {
 
     abstract class Presenter extends BasePresenter<OrderFormSearchContract.View,
             OrderFormSearchContract.Model> {
-        public abstract void order_form_list(String user_id, String page, String page_size);
+        public abstract void order_form_list(String keyword, String page, String page_size);
 
         /**
-         * Takes a type, which the model receives as params.
+         * Takes the order meeting's id, as the search below does.
          */
-        public abstract void form_order_classify(String type);
+        public abstract void form_order_classify(String meeting_id);
 
-        public abstract void form_order_search_list(String user_id, String params, String keyword);
+        public abstract void form_order_search_list(String keyword, String meeting_id, String classify_id);
     }
 }

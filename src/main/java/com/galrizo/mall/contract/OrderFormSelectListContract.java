@@ -11,11 +11,11 @@ import io.reactivex.Flowable;
 public interface OrderFormSelectListContract {
     interface Model extends BaseModel {
         /**
-         * The select list, commit and delete are all keyed by select_id, and the paging values are
-         * strings.
+         * The select list is filtered by user_id, meeting_id and the paired flag, all strings;
+         * commit and delete are keyed by select_id.
          */
-        Flowable<OrderFormSelectListBean> order_form_select_list(String select_id, String page,
-                                                                 String page_size);
+        Flowable<OrderFormSelectListBean> order_form_select_list(String user_id, String meeting_id,
+                                                                 String paired);
 
         Flowable<BaseBean> form_order_select_commit(String select_id);
 
@@ -34,7 +34,7 @@ public interface OrderFormSelectListContract {
 
     abstract class Presenter extends BasePresenter<OrderFormSelectListContract.View,
             OrderFormSelectListContract.Model> {
-        public abstract void order_form_select_list(String select_id, String page, String page_size);
+        public abstract void order_form_select_list(String user_id, String meeting_id, String paired);
 
         public abstract void form_order_select_commit(String select_id);
 

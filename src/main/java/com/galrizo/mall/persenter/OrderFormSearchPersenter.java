@@ -14,10 +14,10 @@ public class OrderFormSearchPersenter extends OrderFormSearchContract.Presenter 
 
 
     @Override
-    public void order_form_list(String KEYWORDS, String page, String three) {
+    public void order_form_list(String KEYWORDS, String page, String showCount) {
         // page travels as a String, so any numbering or stepping to the next page is done by the
         // caller before this call.
-        mModel.order_form_list(KEYWORDS, page, three)
+        mModel.order_form_list(KEYWORDS, page, showCount)
                 .subscribe(new RxSubscriber<OrderSearchListBean>(mContext, false) {
                     @Override
                     protected void _onNext(OrderSearchListBean orderSearchListBean) {
