@@ -19,20 +19,19 @@ public interface AdvancedAreaContract {
     interface Model extends BaseModel {
         Flowable<AdvancedListBean> advanced_area(String type);
         /**
-         * price_arrange is passed through as a string; this contract does not fix its accepted
-         * values.
+         * module is passed through as a string; this contract does not fix its accepted values.
          */
-        Flowable<AdvancedProductListBean> advanced_area_product(String brand_id, String price_arrange);
+        Flowable<AdvancedProductListBean> advanced_area_product(String brand_id, String module);
         /**
          * Returns BrandBean, the same type BrandInfoContract.brand_info returns, with the same
-         * brand_id and user_id parameters.
+         * brand_id and user_id parameters, here in the reverse order.
          */
-        Flowable<BrandBean> advanced_area_info(String brand_id, String user_id);
+        Flowable<BrandBean> advanced_area_info(String user_id, String brand_id);
     }
 
     abstract class Presenter extends BasePresenter<AdvancedAreaContract.View,AdvancedAreaContract.Model> {
         public abstract void advanced_area(String type);
-        public abstract void advanced_area_product(String brand_id, String price_arrange);
-        public abstract void advanced_area_info(String brand_id, String user_id);
+        public abstract void advanced_area_product(String brand_id, String module);
+        public abstract void advanced_area_info(String user_id, String brand_id);
     }
 }

@@ -17,14 +17,13 @@ public interface BrandInfoContract {
     interface Model extends BaseModel {
         Flowable<BrandBean> brand_info(String brand_id, String user_id);
         /**
-         * Takes a type string instead of user_id, so the kind of operation is carried in type and
-         * not in a separate method.
+         * Takes user_id first and brand_id second, the reverse of brand_info.
          */
-        Flowable<BaseBean> brand_careing_opt(String brand_id, String type);
+        Flowable<BaseBean> brand_careing_opt(String user_id, String brand_id);
     }
 
     abstract class Presenter extends BasePresenter<BrandInfoContract.View,BrandInfoContract.Model> {
         public abstract void brand_info(String brand_id, String user_id);
-        public abstract void brand_careing_opt(String brand_id, String type);
+        public abstract void brand_careing_opt(String user_id, String brand_id);
     }
 }

@@ -25,32 +25,32 @@ public interface DesignerListContract {
 
     interface Model extends BaseModel {
         /**
-         * Paging is string-typed and ordered size, then page; a swap still compiles, so keep the
-         * order.
+         * Paging is string-typed and ordered page, then page_size; a swap still compiles, so keep
+         * the order.
          */
-        Flowable<DesignerListBean> designer_list(String size, String page, String brand_id, String designer_sort);
+        Flowable<DesignerListBean> designer_list(String name, String brand, String page, String page_size);
         Flowable<DesignerInfoBean> get_designer_info(String user_id,String designer_id);
         Flowable<BaseBean> designer_care(String user_id, String designer_id);
         /**
          * score is a string; this contract enforces no range.
          */
-        Flowable<BaseBean> designer_send_comment(String user_id, String designer_id, String content, String score);
+        Flowable<BaseBean> designer_send_comment(String designer_id, String user_id, String content, String score);
         /**
-         * Needs only comment_id and takes no user_id.
+         * Needs only designer_id and takes no user_id.
          */
-        Flowable<BaseBean> designer_like(String comment_id);
+        Flowable<BaseBean> designer_like(String designer_id);
         /**
-         * Takes page but no size.
+         * Takes a status filter and no paging.
          */
-        Flowable<DesignerCommentListBean> designer_comments(String designer_id, String page);
+        Flowable<DesignerCommentListBean> designer_comments(String designer_id, String status);
     }
 
     abstract class Presenter extends BasePresenter<DesignerListContract.View,DesignerListContract.Model> {
-        public abstract void designer_list(String size, String page, String brand_id, String designer_sort);
+        public abstract void designer_list(String name, String brand, String page, String page_size);
         public abstract void get_designer_info(String user_id,String designer_id);
         public abstract void designer_care(String user_id, String designer_id);
-        public abstract void designer_send_comment(String user_id, String designer_id, String content, String score);
-        public abstract void designer_like(String comment_id);
-        public abstract void designer_comments(String designer_id, String page);
+        public abstract void designer_send_comment(String designer_id, String user_id, String content, String score);
+        public abstract void designer_like(String designer_id);
+        public abstract void designer_comments(String designer_id, String status);
     }
 }

@@ -23,10 +23,10 @@ public interface MiniArticleListContract {
 
     interface Model extends BaseModel {
         /**
-         * Argument order is category_id, page, size, the reverse of the size, page order in
+         * Argument order is author_id, page, page_size, with page before page_size as in
          * DesignerListContract.
          */
-        Flowable<MiniListBean> mini_article_list(String category_id, String page,String size);
+        Flowable<MiniListBean> mini_article_list(String author_id, String page,String page_size);
         Flowable<MiniDetailBean> mini_article_detail(String article_id,String user_id);
         Flowable<BaseBean> mini_article_like(String article_id);
         /**
@@ -38,20 +38,20 @@ public interface MiniArticleListContract {
          * The comment list is keyed only by article_id and takes no page.
          */
         Flowable<MiniCommentListBean> mini_article_comment_list(String article_id);
-        Flowable<BaseBean> mini_article_comment_add(String article_id,String comment,String user_id);
+        Flowable<BaseBean> mini_article_comment_add(String article_id,String user_id,String comment);
         /**
-         * Same shape as brand_careing_opt: an id plus a type string.
+         * Same shape as brand_careing_opt: user_id, then the id to follow.
          */
-        Flowable<BaseBean> actor_careing_opt(String designer_id, String type);
+        Flowable<BaseBean> actor_careing_opt(String user_id, String author_id);
     }
 
     abstract class Presenter extends BasePresenter<MiniArticleListContract.View,MiniArticleListContract.Model> {
-        public abstract void mini_article_list(String category_id, String page,String size);
+        public abstract void mini_article_list(String author_id, String page,String page_size);
         public abstract void mini_article_detail(String article_id,String user_id);
         public abstract void mini_article_like(String article_id);
         public abstract void artical_collection_opt(String user_id, String article_id);
         public abstract void mini_article_comment_list(String article_id);
-        public abstract void mini_article_comment_add(String article_id,String comment,String user_id);
-        public abstract void actor_careing_opt(String designer_id, String type);
+        public abstract void mini_article_comment_add(String article_id,String user_id,String comment);
+        public abstract void actor_careing_opt(String user_id, String author_id);
     }
 }

@@ -16,10 +16,10 @@ import io.reactivex.Flowable;
  */
 public interface ProductListContract {
     interface Model extends BaseModel {
-        Flowable<ProductListBean> get_product_list(String page, String page_size, String
-                product_type);
+        Flowable<ProductListBean> get_product_list(String name, String brand, String
+                page);
 
-        Flowable<HomeInfoBean> home_product_list(String page, String page_size);
+        Flowable<HomeInfoBean> home_product_list(String model, String product);
 
         Flowable<DicListBean> dic_list(String params);
 
@@ -29,9 +29,9 @@ public interface ProductListContract {
          * Banner, product and classified lists all share ProductListBean but return on different
          * callbacks.
          */
-        Flowable<ProductListBean> get_banner_list(String banner_type, String user_id);
+        Flowable<ProductListBean> get_banner_list(String name, String brand);
 
-        Flowable<ProductListBean> classify_product_list(String product_id, String params);
+        Flowable<ProductListBean> classify_product_list(String category_id, String page);
     }
 
     interface View extends BaseView {
@@ -50,20 +50,19 @@ public interface ProductListContract {
 
     abstract class Presenter extends BasePresenter<ProductListContract.View,
             ProductListContract.Model> {
-        public abstract void get_product_list(String page, String page_size, String product_type);
+        public abstract void get_product_list(String name, String brand, String page);
 
-        public abstract void home_product_list(String page, String page_size);
+        public abstract void home_product_list(String model, String product);
 
         public abstract void dic_list(String type);
 
         public abstract void home_form_order_list(String type);
 
         /**
-         * The presenter names these page_type and type, and the model names them banner_type and
-         * user_id; only argument position links them.
+         * Filters by product name and brand, the same pair get_product_list takes first.
          */
-        public abstract void get_banner_list(String page_type, String type);
+        public abstract void get_banner_list(String name, String brand);
 
-        public abstract void classify_product_list(String type_id, String dic_value);
+        public abstract void classify_product_list(String category_id, String page);
     }
 }

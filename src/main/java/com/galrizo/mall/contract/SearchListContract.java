@@ -16,11 +16,11 @@ public interface SearchListContract {
          */
         Flowable<SearchListBean> search_list(String params);
 
-        Flowable<ProductListBean> search_product_list(String keyword, String type);
+        Flowable<ProductListBean> search_product_list(String keyword, String page);
 
         /**
-         * Only the article search is paged; the product search takes a keyword and a type with no
-         * paging.
+         * The article search takes page and page_size; the product search takes a keyword and a
+         * page only.
          */
         Flowable<MiniListBean> search_mini_article_list(String keyword, String page, String
                 page_size);
@@ -42,7 +42,7 @@ public interface SearchListContract {
             SearchListContract.Model> {
         public abstract void search_list(String keyword);
 
-        public abstract void search_product_list(String keyword, String type);
+        public abstract void search_product_list(String keyword, String page);
 
         public abstract void search_mini_article_list(String keyword, String page, String page_size);
     }

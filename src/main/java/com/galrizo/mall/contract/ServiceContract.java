@@ -10,10 +10,10 @@ import io.reactivex.Flowable;
 public interface ServiceContract {
     interface Model extends BaseModel {
         /**
-         * Sends the user id, name and mobile phone as plain strings, and the single callback
+         * Sends the product id, user id and content as plain strings, and the single callback
          * reports the result.
          */
-        Flowable<BaseBean> service_send(String user_id, String user_name, String mobile_phone);
+        Flowable<BaseBean> service_send(String product_id, String user_id, String content);
     }
 
     interface View extends BaseView {
@@ -22,6 +22,6 @@ public interface ServiceContract {
     }
 
     abstract class Presenter extends BasePresenter<ServiceContract.View, ServiceContract.Model> {
-        public abstract void service_send(String user_id, String user_name, String mobile_phone);
+        public abstract void service_send(String product_id, String user_id, String content);
     }
 }
