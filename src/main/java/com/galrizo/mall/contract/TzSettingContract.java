@@ -11,14 +11,14 @@ import io.reactivex.Flowable;
 public interface TzSettingContract {
     interface Model extends BaseModel {
         /**
-         * sytz and fhtz take the same user_id and dic_type pair, and each reports on its own
+         * sytz and fhtz take the same user_id and value pair, and each reports on its own
          * callback.
          */
-        Flowable<BaseBean> sytz(String user_id, String dic_type);
+        Flowable<BaseBean> sytz(String user_id, String value);
 
         Flowable<TzListBean> tz_setting(String params);
 
-        Flowable<BaseBean> fhtz(String user_id, String dic_type);
+        Flowable<BaseBean> fhtz(String user_id, String value);
 
     }
 
@@ -32,13 +32,13 @@ public interface TzSettingContract {
 
     abstract class Presenter extends BasePresenter<TzSettingContract.View,
             TzSettingContract.Model> {
-        public abstract void sytz(String user_id, String dic_type);
+        public abstract void sytz(String user_id, String value);
 
         /**
          * Takes user_id, which the model receives as params.
          */
         public abstract void tz_setting(String user_id);
 
-        public abstract void fhtz(String user_id, String dic_type);
+        public abstract void fhtz(String user_id, String value);
     }
 }

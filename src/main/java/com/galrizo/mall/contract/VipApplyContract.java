@@ -14,14 +14,14 @@ import io.reactivex.Flowable;
 public interface VipApplyContract {
     interface Model extends BaseModel {
         /**
-         * Steps 1, 2 and 4 each resend user_id, and step 2 repeats real_name and identity_card
-         * from step 1 along with the card and portrait fields.
+         * Steps 1 and 2 both send user_id last; step 2 is keyed by vip_id and carries the
+         * birthday, free lecture and hobby answers.
          */
-        Flowable<VipBaseBean> vip_apply_1(String user_id, String real_name, String
-                identity_card);
+        Flowable<VipBaseBean> vip_apply_1(String vip_name, String vip_code, String
+                user_id);
 
-        Flowable<VipBaseBean> vip_apply_2(String user_id, String real_name, String
-                identity_card, String old_id_card, String back_id_card, String portrait);
+        Flowable<VipBaseBean> vip_apply_2(String vip_id, String has_birthday, String
+                birthday, String free_lecture, String hobbies, String user_id);
 
         /**
          * Step 3 takes a single value, which the presenter receives as user_id.
@@ -77,10 +77,10 @@ public interface VipApplyContract {
 
     abstract class Presenter extends BasePresenter<VipApplyContract.View,
             VipApplyContract.Model> {
-        public abstract void vip_apply_1(String user_id, String real_name, String identity_card);
+        public abstract void vip_apply_1(String vip_name, String vip_code, String user_id);
 
-        public abstract void vip_apply_2(String user_id, String real_name, String identity_card,
-                                  String old_id_card, String back_id_card, String portrait);
+        public abstract void vip_apply_2(String vip_id, String has_birthday, String birthday,
+                                  String free_lecture, String hobbies, String user_id);
 
         public abstract void vip_apply_3(String user_id);
 

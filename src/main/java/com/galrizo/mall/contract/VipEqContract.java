@@ -11,12 +11,12 @@ import com.galrizo.mall.bean.VipMsgBean;
 import io.reactivex.Flowable;
 
 /**
- * Four independent requests, each with its own callback; vip_eq_intro takes a type, and the rest
- * take a user_id passed as params.
+ * Four independent requests, each with its own callback; get_user_info takes a user_id, passed
+ * to the model as params, and the rest take an id.
  */
 public interface VipEqContract {
     interface Model extends BaseModel {
-        Flowable<VipEqListBean> vip_eq_list(String params);
+        Flowable<VipEqListBean> vip_eq_list(String id);
 
         /**
          * The same request and bean as get_user_info in PersonalInfoContract, declared again here
@@ -24,9 +24,9 @@ public interface VipEqContract {
          */
         Flowable<UserInfoBean> get_user_info(String params);
 
-        Flowable<VipMsgBean> vip_msg_new(String params);
+        Flowable<VipMsgBean> vip_msg_new(String id);
 
-        Flowable<VipEqIntroBean> vip_eq_intro(String params);
+        Flowable<VipEqIntroBean> vip_eq_intro(String id);
     }
 
     interface View extends BaseView {
@@ -41,13 +41,13 @@ public interface VipEqContract {
 
     abstract class Presenter extends BasePresenter<VipEqContract.View,
             VipEqContract.Model> {
-        public abstract void vip_eq_list(String user_id);
+        public abstract void vip_eq_list(String id);
 
         public abstract void get_user_info(String user_id);
 
-        public abstract void vip_msg_new(String user_id);
+        public abstract void vip_msg_new(String id);
 
-        public abstract void vip_eq_intro(String type);
+        public abstract void vip_eq_intro(String id);
     }
 
 }

@@ -11,13 +11,13 @@ import io.reactivex.Flowable;
 public interface VipMsgContract {
     interface Model extends BaseModel {
         /**
-         * The list is filtered by dic_type and paged with string page and page_size values.
+         * The list is filtered by user_id and paged with string page and page_size values.
          */
-        Flowable<VipMsgListBean> vip_msg_list(String dic_type, String page, String page_size);
+        Flowable<VipMsgListBean> vip_msg_list(String user_id, String page, String page_size);
 
         Flowable<BaseBean> vip_msg_send(String user_id, String content);
 
-        Flowable<BaseBean> vip_msg_zan(String user_id, String msg_id);
+        Flowable<BaseBean> vip_msg_zan(String msg_id, String user_id);
 
         /**
          * A reply carries msg_id, user_id, content, reply_user and pid in the same order as the
@@ -40,11 +40,11 @@ public interface VipMsgContract {
 
     abstract class Presenter extends BasePresenter<VipMsgContract.View,
             VipMsgContract.Model> {
-        public abstract void vip_msg_list(String dic_type, String page, String page_size);
+        public abstract void vip_msg_list(String user_id, String page, String page_size);
 
         public abstract void vip_msg_send(String user_id, String content);
 
-        public abstract void vip_msg_zan(String user_id, String msg_id);
+        public abstract void vip_msg_zan(String msg_id, String user_id);
 
         public abstract void vip_msg_reply(String msg_id, String user_id, String content, String
                 reply_user, String pid);
