@@ -19,7 +19,6 @@ import com.galrizo.mall.model.MiniArticleListModel;
 import com.galrizo.mall.persenter.MiniArticleListPersenter;
 import com.galrizo.mall.widget.SwipeRefreshLoadLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,8 +116,7 @@ public class ActorArticalsListActivity extends BaseActivity<MiniArticleListPerse
             public void onItemClick(int position) {
                 Intent intent = new Intent(ActorArticalsListActivity.this,MiniDetailActivity.class);
                 MiniListBean.MiniBaseBean bean = findList.get(position);
-                // This cast throws at run time if the bean type does not implement Serializable.
-                intent.putExtra("bean",(Serializable) bean);
+                intent.putExtra("bean",bean);
                 startActivity(intent);
             }
         });

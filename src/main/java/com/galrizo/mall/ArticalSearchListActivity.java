@@ -18,7 +18,6 @@ import com.galrizo.mall.model.SearchListModel;
 import com.galrizo.mall.persenter.SearchListPersenter;
 import com.galrizo.mall.widget.SwipeRefreshLoadLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,7 +102,7 @@ public class ArticalSearchListActivity extends BaseActivity<SearchListPersenter,
 
     /**
      * articalList is the same instance the adapter holds, so a clicked position indexes the rows
-     * on screen. The cast requires MiniBaseBean to be Serializable.
+     * on screen.
      */
     private void setRecyclerView(RecyclerView recycler_view, final List<MiniListBean.MiniBaseBean> articalList) {
         recycler_view.setHasFixedSize(true);
@@ -115,7 +114,7 @@ public class ArticalSearchListActivity extends BaseActivity<SearchListPersenter,
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(ArticalSearchListActivity.this, MiniDetailActivity.class);
-                intent.putExtra("bean", (Serializable) articalList.get(position));
+                intent.putExtra("bean", articalList.get(position));
                 startActivity(intent);
             }
         });

@@ -42,7 +42,6 @@ import com.galrizo.mall.utils.UIResize;
 import com.galrizo.mall.widget.CustomGifHeader;
 import com.galrizo.mall.widget.WrapContentLinearLayoutManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -463,7 +462,7 @@ public class MainActivity extends BaseActivity<ProductListPersenter, ProductList
                 Intent intent = new Intent(MainActivity.this, GoodsDetailNewActivity.class);
                 // The banner position indexes bannerList because images was built from the same
                 // list in the same order.
-                intent.putExtra("bean", (Serializable) bannerList.get(position));
+                intent.putExtra("bean", bannerList.get(position));
                 startActivity(intent);
             }
         });

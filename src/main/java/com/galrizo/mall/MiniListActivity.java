@@ -21,7 +21,6 @@ import com.galrizo.mall.model.MiniArticleListModel;
 import com.galrizo.mall.persenter.MiniArticleListPersenter;
 import com.galrizo.mall.widget.SwipeRefreshLoadLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,7 +117,7 @@ public class MiniListActivity extends BaseActivity<MiniArticleListPersenter,Mini
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(MiniListActivity.this,MiniDetailActivity.class);
-                intent.putExtra("bean", (Serializable) findList.get(position));
+                intent.putExtra("bean", findList.get(position));
                 startActivity(intent);
             }
         });

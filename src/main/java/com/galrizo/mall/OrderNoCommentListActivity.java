@@ -19,7 +19,6 @@ import com.galrizo.mall.model.OrderListModel;
 import com.galrizo.mall.persenter.OrderListPersenter;
 import com.galrizo.mall.utils.SPHelper;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,9 +91,9 @@ public class OrderNoCommentListActivity extends BaseActivity<OrderListPersenter,
             @Override
             public void onOrderComment(int position) {
                 Intent intent = new Intent(OrderNoCommentListActivity.this, ShowCommentActivity.class);
-                // Passes only the first product of the order, cast to Serializable for the intent
-                // extra. An order with no products throws IndexOutOfBoundsException here.
-                intent.putExtra("bean", (Serializable) orderList.get(position).getOrdproList().get(0));
+                // Passes only the first product of the order as the intent extra. An order with no
+                // products throws IndexOutOfBoundsException here.
+                intent.putExtra("bean", orderList.get(position).getOrdproList().get(0));
                 startActivity(intent);
             }
         });

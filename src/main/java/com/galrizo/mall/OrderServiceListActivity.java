@@ -19,7 +19,6 @@ import com.galrizo.mall.model.OrderListModel;
 import com.galrizo.mall.persenter.OrderListPersenter;
 import com.galrizo.mall.utils.SPHelper;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,9 +88,8 @@ public class OrderServiceListActivity extends BaseActivity<OrderListPersenter, O
             public void onOrderService(int position) {
                 Intent intent = new Intent(OrderServiceListActivity.this,ServiceOptActivity.class);
                 // Only the order's first product is passed, under the "bean" key. An order with an
-                // empty product list throws IndexOutOfBoundsException. A product bean that is not
-                // Serializable throws ClassCastException.
-                intent.putExtra("bean",(Serializable) orderList.get(position).getOrdproList().get(0));
+                // empty product list throws IndexOutOfBoundsException.
+                intent.putExtra("bean",orderList.get(position).getOrdproList().get(0));
                 startActivity(intent);
             }
         });

@@ -21,7 +21,6 @@ import com.galrizo.mall.persenter.CollectionPersenter;
 import com.galrizo.mall.utils.SPHelper;
 import com.galrizo.mall.widget.SwipeRefreshLoadLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,9 +108,8 @@ public class CollectionArticalFragment extends BaseFragment<CollectionPersenter,
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(getActivity(), MiniDetailActivity.class);
-                // The cast throws ClassCastException at runtime unless MiniBaseBean is
-                // Serializable. The item is passed under the key "bean".
-                intent.putExtra("bean", (Serializable) articalList.get(position));
+                // The item is passed under the key "bean".
+                intent.putExtra("bean", articalList.get(position));
                 startActivity(intent);
             }
         });

@@ -19,7 +19,6 @@ import com.galrizo.mall.model.MiniArticleListModel;
 import com.galrizo.mall.persenter.MiniArticleListPersenter;
 import com.galrizo.mall.widget.SwipeRefreshLoadLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,7 +57,7 @@ public class FindFragment extends BaseFragment<MiniArticleListPersenter, MiniArt
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(getActivity(), MiniDetailActivity.class);
-                intent.putExtra("bean", (Serializable) findList.get(position));
+                intent.putExtra("bean", findList.get(position));
                 startActivity(intent);
             }
         });

@@ -56,7 +56,6 @@ import com.galrizo.mall.widget.CustomGifHeader;
 import com.galrizo.mall.widget.FooterView;
 import com.galrizo.mall.widget.FullyGridLayoutManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -558,13 +557,12 @@ public class HomeFragment extends BaseFragment<ProductListPersenter, ProductList
                     // The entry's picture path is appended to the fixed image host prefix.
                     ImageLoader.getInstance().displayImage("http://img.mall.example:80/" +
                             list.get(0).getBPIC(), image_order_form, defaultDisplayImageOptions);
-                    // Each listener captures list and passes its entry as the "bean" extra. The
-                    // cast requires the entry to be Serializable at runtime.
+                    // Each listener captures list and passes its entry as the "bean" extra.
                     image_order_form.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(getActivity(), OrderFormLoadingActivity.class);
-                            intent.putExtra("bean", (Serializable) list.get(0));
+                            intent.putExtra("bean", list.get(0));
                             startActivity(intent);
                         }
                     });
@@ -583,7 +581,7 @@ public class HomeFragment extends BaseFragment<ProductListPersenter, ProductList
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(getActivity(), OrderFormLoadingActivity.class);
-                            intent.putExtra("bean", (Serializable) list.get(0));
+                            intent.putExtra("bean", list.get(0));
                             startActivity(intent);
                         }
                     });
@@ -591,7 +589,7 @@ public class HomeFragment extends BaseFragment<ProductListPersenter, ProductList
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(getActivity(), OrderFormLoadingActivity.class);
-                            intent.putExtra("bean", (Serializable) list.get(1));
+                            intent.putExtra("bean", list.get(1));
                             startActivity(intent);
                         }
                     });
@@ -611,7 +609,7 @@ public class HomeFragment extends BaseFragment<ProductListPersenter, ProductList
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(getActivity(), OrderFormLoadingActivity.class);
-                            intent.putExtra("bean", (Serializable) list.get(0));
+                            intent.putExtra("bean", list.get(0));
                             startActivity(intent);
                         }
                     });
@@ -619,7 +617,7 @@ public class HomeFragment extends BaseFragment<ProductListPersenter, ProductList
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(getActivity(), OrderFormLoadingActivity.class);
-                            intent.putExtra("bean", (Serializable) list.get(1));
+                            intent.putExtra("bean", list.get(1));
                             startActivity(intent);
                         }
                     });
@@ -627,7 +625,7 @@ public class HomeFragment extends BaseFragment<ProductListPersenter, ProductList
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(getActivity(), OrderFormLoadingActivity.class);
-                            intent.putExtra("bean", (Serializable) list.get(2));
+                            intent.putExtra("bean", list.get(2));
                             startActivity(intent);
                         }
                     });
@@ -650,7 +648,7 @@ public class HomeFragment extends BaseFragment<ProductListPersenter, ProductList
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(getActivity(), OrderFormLoadingActivity.class);
-                            intent.putExtra("bean", (Serializable) list.get(0));
+                            intent.putExtra("bean", list.get(0));
                             startActivity(intent);
                         }
                     });
@@ -658,7 +656,7 @@ public class HomeFragment extends BaseFragment<ProductListPersenter, ProductList
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(getActivity(), OrderFormLoadingActivity.class);
-                            intent.putExtra("bean", (Serializable) list.get(1));
+                            intent.putExtra("bean", list.get(1));
                             startActivity(intent);
                         }
                     });
@@ -666,7 +664,7 @@ public class HomeFragment extends BaseFragment<ProductListPersenter, ProductList
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(getActivity(), OrderFormLoadingActivity.class);
-                            intent.putExtra("bean", (Serializable) list.get(2));
+                            intent.putExtra("bean", list.get(2));
                             startActivity(intent);
                         }
                     });
@@ -674,7 +672,7 @@ public class HomeFragment extends BaseFragment<ProductListPersenter, ProductList
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(getActivity(), OrderFormLoadingActivity.class);
-                            intent.putExtra("bean", (Serializable) list.get(3));
+                            intent.putExtra("bean", list.get(3));
                             startActivity(intent);
                         }
                     });
@@ -715,7 +713,7 @@ public class HomeFragment extends BaseFragment<ProductListPersenter, ProductList
             public void OnBannerClick(int position) {
                 Intent intent = new Intent(getActivity(), GoodsDetailNewActivity.class);
                 // The position indexes bannerList, which matches the order of images.
-                intent.putExtra("bean", (Serializable) bannerList.get(position));
+                intent.putExtra("bean", bannerList.get(position));
                 startActivity(intent);
             }
         });
