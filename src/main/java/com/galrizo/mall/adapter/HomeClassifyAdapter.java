@@ -87,9 +87,9 @@ public class HomeClassifyAdapter extends RecyclerView.Adapter<HomeClassifyAdapte
     private int getLayoutHeight() {
         // For example, on a 1080-pixel screen the row is 540 × 1.4144385 = 763.8, truncated to
         // 763. If screenWidth is still 0, every row is 0 high.
-        float s = 1.4144385F;
+        float scale = 1.4144385F;
         int bottomWidth = LoadingActivity.screenWidth / 2;
-        int bottomHeight = (int) (bottomWidth * s);
+        int bottomHeight = (int) (bottomWidth * scale);
         return bottomHeight;
     }
 

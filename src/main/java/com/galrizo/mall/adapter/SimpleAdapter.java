@@ -145,12 +145,12 @@ public class SimpleAdapter extends BaseRecyclerAdapter<SimpleAdapter.SimpleAdapt
 
     // card height scaled from half the screen width
     private int getLayoutHeight() {
-        float f = 1.4053333f;
-        int md = LoadingActivity.screenWidth / 2;
+        float scale = 1.4053333f;
+        int bottomWidth = LoadingActivity.screenWidth / 2;
         // The cast truncates. For example, a 1080-pixel screen gives 540 wide, and 540 × 1.4053333
         // = 758.88 becomes 758 pixels high.
-        int md_height = (int) (md * f);
-        return md_height;
+        int bottomHeight = (int) (bottomWidth * scale);
+        return bottomHeight;
     }
 
     /**
