@@ -241,10 +241,11 @@ public class ProductDetailTest extends MallTestSupport {
         assertEquals("羊毛混纺针织衫", text(detail, R.id.text_goods_name));
         click(detail, "收藏");
         logInAt(detail, "13900000000");
+        // the detail reloads for the user first; a tap before that answer races it
+        settle();
 
         click(detail, "收藏");
-        // the detail reloaded after the login may show the new state before the answer's toast
-        waitFor(() -> "已收藏".equals(text(detail, R.id.text_collection)) && !"登录成功".equals(lastToast()));
+        waitFor(() -> "已收藏".equals(text(detail, R.id.text_collection)));
         assertEquals("收藏成功", lastToast());
         assertTrue(collectionOf("u2").contains("p03"));
 
