@@ -38,10 +38,6 @@ public interface OrderFormSelectListContract {
 
         public abstract void form_order_select_commit(String select_id);
 
-        /**
-         * This parameter is named ready_id here but select_id on the model; both are strings, so
-         * nothing checks which id is passed.
-         */
-        public abstract void form_order_delete_select(String ready_id);
+        public abstract void form_order_delete_select(String select_id);
     }
 }

@@ -23,7 +23,7 @@ public interface ProductListContract {
 
         Flowable<DicListBean> dic_list(String params);
 
-        Flowable<HomeFomOrderListBean> home_form_order_list(String params);
+        Flowable<HomeFomOrderListBean> home_form_order_list(String user_id);
 
         /**
          * Banner, product and classified lists all share ProductListBean but return on different
@@ -56,7 +56,7 @@ public interface ProductListContract {
 
         public abstract void dic_list(String type);
 
-        public abstract void home_form_order_list(String type);
+        public abstract void home_form_order_list(String user_id);
 
         /**
          * Filters by product name and brand, the same pair get_product_list takes first.
