@@ -2,7 +2,6 @@ package com.galrizo.mall;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -38,16 +37,12 @@ import com.galrizo.mall.bean.DesignerListBean;
 import com.galrizo.mall.contract.DesignerListContract;
 import com.galrizo.mall.model.DesignerListModel;
 import com.galrizo.mall.persenter.DesignerListPersenter;
+import com.galrizo.mall.utils.BitmapUtils;
 import com.galrizo.mall.utils.SPHelper;
 import com.galrizo.mall.widget.FullyLinearLayoutManager;
 import com.galrizo.mall.wxapi.OnResponseListener;
 import com.galrizo.mall.wxapi.WXShare;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -257,29 +252,8 @@ public class DesignerDetailActivity extends BaseActivity<DesignerListPersenter, 
 
                 @Override
                 public void run() {
-                    URL fileUrl = null;
-                    Bitmap bitmap = null;
-                    try {
-                        fileUrl = new URL("http://img.mall.example:80/" + designerBean.getSJXTX());
-                    } catch (MalformedURLException e) {
-                        e.printStackTrace();
-                    }
-                    HttpURLConnection conn = null;
-                    try {
-                        conn = (HttpURLConnection) fileUrl
-                                .openConnection();
-                        conn.setDoInput(true);
-                        conn.connect();
-                        InputStream is = conn.getInputStream();
-                        // decodeStream returns null for data it cannot decode, and the bitmap is
-                        // passed on unchecked.
-                        bitmap = BitmapFactory.decodeStream(is);
-                        is.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    } finally {
-                        if (conn != null) conn.disconnect();
-                    }
+                    // Null when the picture can't be fetched or decoded; it is passed on unchecked.
+                    Bitmap bitmap = BitmapUtils.download("http://img.mall.example:80/" + designerBean.getSJXTX());
                     wxShare.wx_designer_share_circle(designerBean.getNAME(), designerBean.getDD(), bitmap, designerBean.getDESIGNER_ID());
                 }
             }).start();
@@ -424,27 +398,7 @@ public class DesignerDetailActivity extends BaseActivity<DesignerListPersenter, 
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    URL fileUrl = null;
-                    Bitmap bitmap = null;
-                    try {
-                        fileUrl = new URL("http://img.mall.example:80/" + designerBean.getSJXTX());
-                    } catch (MalformedURLException e) {
-                        e.printStackTrace();
-                    }
-                    HttpURLConnection conn = null;
-                    try {
-                        conn = (HttpURLConnection) fileUrl
-                                .openConnection();
-                        conn.setDoInput(true);
-                        conn.connect();
-                        InputStream is = conn.getInputStream();
-                        bitmap = BitmapFactory.decodeStream(is);
-                        is.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    } finally {
-                        if (conn != null) conn.disconnect();
-                    }
+                    Bitmap bitmap = BitmapUtils.download("http://img.mall.example:80/" + designerBean.getSJXTX());
                     wxShare.wx_designer_share(designerBean.getNAME(), designerBean.getDD(), bitmap, designerBean.getDESIGNER_ID());
                 }
             }).start();

@@ -2,7 +2,6 @@ package com.galrizo.mall;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -38,16 +37,12 @@ import com.galrizo.mall.bean.MiniListBean;
 import com.galrizo.mall.contract.MiniArticleListContract;
 import com.galrizo.mall.model.MiniArticleListModel;
 import com.galrizo.mall.persenter.MiniArticleListPersenter;
+import com.galrizo.mall.utils.BitmapUtils;
 import com.galrizo.mall.utils.SPHelper;
 import com.galrizo.mall.widget.FullyLinearLayoutManager;
 import com.galrizo.mall.wxapi.OnResponseListener;
 import com.galrizo.mall.wxapi.WXShare;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -296,38 +291,10 @@ public class MiniDetailActivity extends BaseActivity<MiniArticleListPersenter, M
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    URL fileUrl = null;
-                    Bitmap bitmap = null;
-                    try {
-                        // The image URL is the image host prefix followed by the ZYTP path.
-                        // selBaseBean is only set after a detail load with result "1", so sharing
-                        // must wait for that load.
-                        fileUrl = new URL("http://img.mall.example:80/"+selBaseBean.getZYTP());
-                    } catch (MalformedURLException e) {
-                        e.printStackTrace();
-                    }
-                    HttpURLConnection conn = null;
-                    InputStream is = null;
-                    try {
-                        conn = (HttpURLConnection) fileUrl.openConnection();
-                        conn.setDoInput(true);
-                        conn.connect();
-                        is = conn.getInputStream();
-                        bitmap = BitmapFactory.decodeStream(is);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    } finally {
-                        if (is != null) {
-                            try {
-                                is.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                        if (conn != null) {
-                            conn.disconnect();
-                        }
-                    }
+                    // The image URL is the image host prefix followed by the ZYTP path.
+                    // selBaseBean is only set after a detail load with result "1", so sharing
+                    // must wait for that load.
+                    Bitmap bitmap = BitmapUtils.download("http://img.mall.example:80/"+selBaseBean.getZYTP());
                     wxShare.wx_mini_share_circle(selBaseBean.getBT(), selBaseBean.getZY(), selBaseBean.getARTICLE_ID(), bitmap);
                 }
             }).start();
@@ -415,35 +382,7 @@ public class MiniDetailActivity extends BaseActivity<MiniArticleListPersenter, M
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    URL fileUrl = null;
-                    Bitmap bitmap = null;
-                    try {
-                        fileUrl = new URL("http://img.mall.example:80/"+selBaseBean.getZYTP());
-                    } catch (MalformedURLException e) {
-                        e.printStackTrace();
-                    }
-                    HttpURLConnection conn = null;
-                    InputStream is = null;
-                    try {
-                        conn = (HttpURLConnection) fileUrl.openConnection();
-                        conn.setDoInput(true);
-                        conn.connect();
-                        is = conn.getInputStream();
-                        bitmap = BitmapFactory.decodeStream(is);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    } finally {
-                        if (is != null) {
-                            try {
-                                is.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                        if (conn != null) {
-                            conn.disconnect();
-                        }
-                    }
+                    Bitmap bitmap = BitmapUtils.download("http://img.mall.example:80/"+selBaseBean.getZYTP());
                     wxShare.wx_mini_share(selBaseBean.getBT(), selBaseBean.getZY(), selBaseBean.getARTICLE_ID(), bitmap);
                 }
             }).start();

@@ -6,8 +6,35 @@ import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class BitmapUtils {
+    /**
+     * Downloads and decodes the picture at url, then closes the stream and the connection. Null
+     * when it can't be fetched or decoded. It goes over the network, so call it off the main thread.
+     */
+    public static Bitmap download(String url) {
+        HttpURLConnection conn = null;
+        try {
+            conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setDoInput(true);
+            conn.connect();
+            try (InputStream is = conn.getInputStream()) {
+                return BitmapFactory.decodeStream(is);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
     /**
      * Decodes the file, sampled down so that it fits in maxWidth x maxHeight.
      */
