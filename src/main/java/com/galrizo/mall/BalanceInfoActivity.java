@@ -21,6 +21,7 @@ import com.galrizo.mall.model.AccountModel;
 import com.galrizo.mall.persenter.AccountPersenter;
 import com.galrizo.mall.utils.SPHelper;
 import com.galrizo.mall.utils.UIResize;
+import com.galrizo.mall.utils.Utils;
 
 /**
  * Shows the account balance and gates withdrawal on whether a withdrawal password exists.
@@ -141,8 +142,7 @@ public class BalanceInfoActivity extends BaseActivity<AccountPersenter, AccountM
         if(bean.getMessage().equals("1")){
             // new BigDecimal throws on a non-numeric or null TCJE. The exact value is shown in
             // plain form with at least one decimal: "12" shows "￥12.0", never exponent notation.
-            BigDecimal balance = new BigDecimal(bean.getTCJE()).stripTrailingZeros();
-            text_my_balance.setText("￥"+ balance.setScale(Math.max(1, balance.scale())).toPlainString());
+            text_my_balance.setText("￥"+ Utils.moneyText(new BigDecimal(bean.getTCJE())));
             // Stored so that withdraw() uses the latest server value for the password check.
             SPHelper.setHasPassword(bean.getHasPasswd());
         }else {

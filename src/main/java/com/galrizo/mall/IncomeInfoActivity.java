@@ -22,6 +22,7 @@ import com.galrizo.mall.model.AccountModel;
 import com.galrizo.mall.persenter.AccountPersenter;
 import com.galrizo.mall.utils.SPHelper;
 import com.galrizo.mall.utils.UIResize;
+import com.galrizo.mall.utils.Utils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -123,14 +124,12 @@ public class IncomeInfoActivity extends BaseActivity<AccountPersenter, AccountMo
     public void onAccountInfo(AccountBean bean) {
         if (bean.getMessage().equals("1")){
             if (!TextUtils.isEmpty(bean.getZTCJE())){
-                BigDecimal total_income = new BigDecimal(bean.getZTCJE()).stripTrailingZeros();
-                text_total_income.setText(total_income.setScale(Math.max(1, total_income.scale())).toPlainString());
+                text_total_income.setText(Utils.moneyText(new BigDecimal(bean.getZTCJE())));
             }else{
                 text_total_income.setText("0.00");
             }
             if (!TextUtils.isEmpty(bean.getTCJE())){
-                BigDecimal balance = new BigDecimal(bean.getTCJE()).stripTrailingZeros();
-                text_balance.setText(balance.setScale(Math.max(1, balance.scale())).toPlainString());
+                text_balance.setText(Utils.moneyText(new BigDecimal(bean.getTCJE())));
             }else{
                 text_balance.setText("0.00");
             }

@@ -22,6 +22,7 @@ import com.galrizo.mall.model.AccountModel;
 import com.galrizo.mall.persenter.AccountPersenter;
 import com.galrizo.mall.utils.SPHelper;
 import com.galrizo.mall.utils.UIResize;
+import com.galrizo.mall.utils.Utils;
 import com.galrizo.mall.widget.WithdrawPwdDialog;
 
 import java.math.BigDecimal;
@@ -188,8 +189,7 @@ public class WithdrawActivity extends BaseActivity<AccountPersenter,AccountModel
     public void onAccountInfo(AccountBean bean) {
         if(bean.getMessage().equals("1")){
             max_account = bean.getKTCJE();
-            BigDecimal balance = new BigDecimal(max_account).stripTrailingZeros();
-            text_total_account.setText("￥"+balance.setScale(Math.max(1, balance.scale())).toPlainString());
+            text_total_account.setText("￥"+Utils.moneyText(new BigDecimal(max_account)));
         }else{
             ToastUtils.showShortToast(this,"获取账户余额失败");
         }

@@ -20,6 +20,7 @@ import com.galrizo.mall.bean.RecycleViewItemData;
 import com.galrizo.mall.bean.RecycleViewItemData1;
 import com.galrizo.mall.bean.RecycleViewItemData2;
 import com.galrizo.mall.utils.DensityUtil;
+import com.galrizo.mall.utils.Utils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -109,7 +110,7 @@ public class OrderFormDetailListAdapter extends RecyclerView.Adapter<RecyclerVie
             int total = getTotalNumber(bean);
             BigDecimal price = new BigDecimal(bean.getOrderObj().getPRICE().trim());
             BigDecimal totalPrice = price.multiply(BigDecimal.valueOf(total));
-            ((ViewHolder) holder).text_total_price.setText("￥" + totalPrice.setScale(Math.max(1, totalPrice.scale())).toPlainString());
+            ((ViewHolder) holder).text_total_price.setText("￥" + Utils.moneyText(totalPrice));
 
             //生成颜色列表
             List<OrderFormSelectSubBean> subList = dealList(bean.getOrdproList());
@@ -144,7 +145,7 @@ public class OrderFormDetailListAdapter extends RecyclerView.Adapter<RecyclerVie
             int total = getTotalNumberTop(bean);
             BigDecimal price = new BigDecimal(bean.getOrderObjTop().getPRICE().trim());
             BigDecimal totalPrice = price.multiply(BigDecimal.valueOf(total));
-            ((ViewHolder2) holder).text_total_price.setText("￥" + totalPrice.setScale(Math.max(1, totalPrice.scale())).toPlainString());
+            ((ViewHolder2) holder).text_total_price.setText("￥" + Utils.moneyText(totalPrice));
 
             //Top生成颜色列表
             List<OrderFormSelectSubBean> subList = dealList(bean.getOrdproListTop());
@@ -172,7 +173,7 @@ public class OrderFormDetailListAdapter extends RecyclerView.Adapter<RecyclerVie
             int total2 = getTotalNumberBottom(bean);
             BigDecimal price2 = new BigDecimal(bean.getOrderObjBottom().getPRICE().trim());
             BigDecimal totalPrice2 = price2.multiply(BigDecimal.valueOf(total2));
-            ((ViewHolder2) holder).text_total_price2.setText("￥" + totalPrice2.setScale(Math.max(1, totalPrice2.scale())).toPlainString());
+            ((ViewHolder2) holder).text_total_price2.setText("￥" + Utils.moneyText(totalPrice2));
 
             //Bottom生成颜色列表
             List<OrderFormSelectSubBean> subList2 = dealList(bean.getOrdproListBottom());

@@ -16,6 +16,7 @@ import com.galrizo.mall.bean.OrderSingleFormListBean.OrderSingleBaseBean;
 import com.galrizo.mall.bean.OrderSingleFormListBean.OrderSingleProductBaseBean;
 import com.galrizo.mall.utils.AdapterUtils;
 import com.galrizo.mall.utils.SPHelper;
+import com.galrizo.mall.utils.Utils;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -93,7 +94,7 @@ public class OrderListFormAdapter extends RecyclerView.Adapter<OrderListFormAdap
             }
             total_price = total_price.add(price.multiply(BigDecimal.valueOf(getNumber(bean))));
         }
-        return total_price.setScale(Math.max(1, total_price.scale())).toPlainString();
+        return Utils.moneyText(total_price);
     }
 
     private int getNumber(OrderSingleProductBaseBean bean) {
