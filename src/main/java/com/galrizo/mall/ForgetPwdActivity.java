@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.xusangbo.basemoudle.base.BaseActivity;
 import com.xusangbo.basemoudle.utils.ToastUtils;
 import com.galrizo.mall.bean.BaseBean;
+import com.galrizo.mall.constant.Constant;
 import com.galrizo.mall.contract.ForgetPwdContract;
 import com.galrizo.mall.model.ForgetPwdModel;
 import com.galrizo.mall.persenter.ForgetPwdPersenter;
@@ -26,8 +27,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class ForgetPwdActivity extends BaseActivity<ForgetPwdPersenter,ForgetPwdModel> implements ForgetPwdContract.View, View.OnClickListener{
-
-    static final String PHONE_PATTERN = "^((13[0-9])|(14[0-9])|(15[^4,\\D])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$";
 
     private boolean isPwdShown = false;
     private ImageButton ibtn_pwd_opt;
@@ -174,7 +173,7 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPersenter,ForgetPwd
         if (TextUtils.isEmpty(telphone)) {
             ToastUtils.showShortToast(this,"请输入手机号");
             return;
-        } else if (!isMatchered(PHONE_PATTERN,telphone)) {
+        } else if (!isMatchered(Constant.PHONE_PATTERN,telphone)) {
             ToastUtils.showShortToast(this,"请输入正确的手机号码");
             return;
         } else if (TextUtils.isEmpty(sms_code)) {
@@ -216,7 +215,7 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPersenter,ForgetPwd
         if (TextUtils.isEmpty(telphone)) {
             ToastUtils.showShortToast(this,"请输入手机号");
             return;
-        } else if (!isMatchered(PHONE_PATTERN,telphone)) {
+        } else if (!isMatchered(Constant.PHONE_PATTERN,telphone)) {
             ToastUtils.showShortToast(this,"请输入正确的手机号码");
             return;
         }

@@ -16,6 +16,7 @@ import com.xusangbo.basemoudle.base.BaseActivity;
 import com.xusangbo.basemoudle.utils.ToastUtils;
 import com.galrizo.mall.bean.BaseBean;
 import com.galrizo.mall.bean.LogRegBean;
+import com.galrizo.mall.constant.Constant;
 import com.galrizo.mall.contract.RegisterContract;
 import com.galrizo.mall.model.RegisterModel;
 import com.galrizo.mall.persenter.RegisterPersenter;
@@ -117,7 +118,7 @@ public class RegisterActivity extends BaseActivity<RegisterPersenter, RegisterMo
 
         if (TextUtils.isEmpty(telphone)) {
             ToastUtils.showShortToast(this, "请输入手机号");
-        } else if (!isMatchered(PHONE_PATTERN, telphone)) {
+        } else if (!isMatchered(Constant.PHONE_PATTERN, telphone)) {
             ToastUtils.showShortToast(this, "请输入正确的手机号码");
         } else if (TextUtils.isEmpty(sms_code)) {
             ToastUtils.showShortToast(this, "请输入短信验证码");
@@ -166,9 +167,6 @@ public class RegisterActivity extends BaseActivity<RegisterPersenter, RegisterMo
         }
     }
 
-    //正则表达式
-    static final String PHONE_PATTERN = "^((17[0-9])|(13[0-9])|(14[0-9])|(15[^4\\D])|(16[0-9])|(18[0-9])|(19[0-9]))\\d{8}$";
-
     private boolean isMatchered(String patternStr, CharSequence input) {
         Pattern pattern = Pattern.compile(patternStr);
         Matcher matcher = pattern.matcher(input);
@@ -180,7 +178,7 @@ public class RegisterActivity extends BaseActivity<RegisterPersenter, RegisterMo
 
         if (TextUtils.isEmpty(telphone)) {
             ToastUtils.showShortToast(this, "请输入手机号");
-        } else if (!isMatchered(PHONE_PATTERN, telphone)) {
+        } else if (!isMatchered(Constant.PHONE_PATTERN, telphone)) {
             ToastUtils.showShortToast(this, "请输入正确的手机号码");
         } else {
             mPresenter.send_sms_code(telphone);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.xusangbo.basemoudle.base.BaseActivity;
 import com.xusangbo.basemoudle.utils.ToastUtils;
 import com.galrizo.mall.bean.BaseBean;
+import com.galrizo.mall.constant.Constant;
 import com.galrizo.mall.contract.ForgetPwdContract;
 import com.galrizo.mall.model.ForgetPwdModel;
 import com.galrizo.mall.persenter.ForgetPwdPersenter;
@@ -192,7 +193,7 @@ public class WithdrawPwdVerifyActivity extends BaseActivity<ForgetPwdPersenter, 
         int remainLength = 6 - sms_code.length();
         if (TextUtils.isEmpty(telphone)) {
             ToastUtils.showShortToast(this, "请输入手机号");
-        } else if (!isMatchered(PHONE_PATTERN, telphone)) {
+        } else if (!isMatchered(Constant.PHONE_PATTERN, telphone)) {
             ToastUtils.showShortToast(this, "请输入正确的手机号码");
         } else if (TextUtils.isEmpty(sms_code)) {
             ToastUtils.showShortToast(this, "请输入短信验证码");
@@ -222,11 +223,6 @@ public class WithdrawPwdVerifyActivity extends BaseActivity<ForgetPwdPersenter, 
     }
 
     /**
-     * 校验手机号
-     */
-    static final String PHONE_PATTERN = "^((13[0-9])|(14[0-9])|(15[^4,\\D])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$";
-
-    /**
      * 对字符串进行正则匹配
      *
      * @return 是否匹配成功
@@ -247,7 +243,7 @@ public class WithdrawPwdVerifyActivity extends BaseActivity<ForgetPwdPersenter, 
         String telphone = edit_username.getText().toString();
         if (TextUtils.isEmpty(telphone)) {
             ToastUtils.showShortToast(this, "请输入手机号");
-        } else if (!isMatchered(PHONE_PATTERN, telphone)) {
+        } else if (!isMatchered(Constant.PHONE_PATTERN, telphone)) {
             ToastUtils.showShortToast(this, "请输入正确的手机号码");
         } else {
             mPresenter.send_sms_code(telphone);

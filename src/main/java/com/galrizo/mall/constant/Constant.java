@@ -18,4 +18,6 @@ public class Constant {
     public static final String PHOTONAME = EXTERNAL_STORAGE_DIRECTORY + "/galrizo.png";
     public static final String MRYF="mryf";
     public static final String JCYF="jcyf";
+    /** A mobile number: 11 digits from 13x to 19x, 154 excepted. */
+    public static final String PHONE_PATTERN = "^((13[0-9])|(14[0-9])|(15[^4\\D])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$";
 }
