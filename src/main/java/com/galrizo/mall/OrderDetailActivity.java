@@ -26,6 +26,7 @@ import com.galrizo.mall.contract.AddressContract;
 import com.galrizo.mall.model.AddressModel;
 import com.galrizo.mall.persenter.AddressPersenter;
 import com.galrizo.mall.utils.SPHelper;
+import com.galrizo.mall.utils.Utils;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -148,7 +149,7 @@ public class OrderDetailActivity extends BaseActivity<AddressPersenter, AddressM
         OrderSingleListBean.OrderBaseBean baseBean = bean.getOrderObj();
         order_id.setText("订单编号："+baseBean.getORDER_ID());
         order_date.setText("下单时间："+baseBean.getXDSJ());
-        order_price.setText("￥" + getTotalPrice(ordproList));
+        order_price.setText("￥" + Utils.orderTotal(ordproList));
 
         // Any non-empty value other than "ali" is shown as WeChat. An empty or null value leaves
         // the label blank.
@@ -165,7 +166,7 @@ public class OrderDetailActivity extends BaseActivity<AddressPersenter, AddressM
         // The fee is added only when the subtotal is strictly below getMryf(). Example: subtotal
         // 80, getMryf "99" and getJcyf "10" give a fee of 10 and 90.0 paid. At 99 or above the fee
         // is 0. getJcyf must be a whole number.
-        float total_price = getTotalPrice(ordproList);
+        float total_price = Utils.orderTotal(ordproList);
         int extra_fee = 0;
         if (total_price < Float.parseFloat(SPHelper.getMryf())) {
             extra_fee = Integer.parseInt(SPHelper.getJcyf());
@@ -212,9 +213,9 @@ public class OrderDetailActivity extends BaseActivity<AddressPersenter, AddressM
                         // The fee is recomputed with the same rule as addGoodsInfo, so the amounts
                         // sent to PayActivity match what the screen shows.
                         OrderAddBean.OrderAddBaseBean baseBean = new OrderAddBean.OrderAddBaseBean();
-                        baseBean.setTotal(String.valueOf(getTotalPrice(bean.getOrdproList())));
+                        baseBean.setTotal(String.valueOf(Utils.orderTotal(bean.getOrdproList())));
 
-                        float total_price = getTotalPrice(bean.getOrdproList());
+                        float total_price = Utils.orderTotal(bean.getOrdproList());
                         int extra_fee = 0;
                         if (total_price < Float.parseFloat(SPHelper.getMryf())) {
                             extra_fee = Integer.parseInt(SPHelper.getJcyf());
@@ -280,24 +281,7 @@ public class OrderDetailActivity extends BaseActivity<AddressPersenter, AddressM
     }
 
     /**
-     * Sum of unit price times quantity, without any fee. Example: DJ "12.5" x SL "2" plus DJ "3" x
-     * SL "1" gives 28.0. SL must be an integer string.
-     */
-    private float getTotalPrice(List<OrderSingleListBean.OrderSingleProductBaseBean> ordproList) {
-        BigDecimal total_price = BigDecimal.ZERO;
-
-        for(OrderSingleListBean.OrderSingleProductBaseBean bean : ordproList) {
-            float price = Float.parseFloat(bean.getDJ());
-            int number = Integer.parseInt(bean.getSL());
-            BigDecimal current_price = new BigDecimal(Float.toString(price)).multiply(BigDecimal.valueOf(number));
-            total_price = total_price.add(current_price);
-        }
-
-        return total_price.floatValue();
-    }
-
-    /**
-     * The same subtotal as getTotalPrice, plus the getJcyf fee when the subtotal is below getMryf.
+     * The same subtotal as Utils.orderTotal, plus the getJcyf fee when the subtotal is below getMryf.
      */
     private float getTrueTotalPrice(List<OrderSingleListBean.OrderSingleProductBaseBean> ordproList) {
         float total_price = 0;

@@ -24,8 +24,8 @@ import com.galrizo.mall.model.OrderListModel;
 import com.galrizo.mall.persenter.OrderListPersenter;
 import com.galrizo.mall.utils.SPHelper;
 import com.galrizo.mall.utils.UIResize;
+import com.galrizo.mall.utils.Utils;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,12 +130,12 @@ public class OrderListActivity extends BaseActivity<OrderListPersenter, OrderLis
                 OrderSingleListBean.OrderSingleBaseBean bean = orderList.get(position);
                 OrderAddBean.OrderAddBaseBean b = new OrderAddBean.OrderAddBaseBean();
                 int extra_fee = 0;
-                if(getTotalPrice(bean.getOrdproList()) < Float.parseFloat(SPHelper.getMryf())){
+                if(Utils.orderTotal(bean.getOrdproList()) < Float.parseFloat(SPHelper.getMryf())){
                     extra_fee = Integer.parseInt(SPHelper.getJcyf());
                 }
                 // Total holds the goods sum only, as String.valueOf(float), e.g. "51.0". extra_fee
                 // travels separately in Yf.
-                b.setTotal(String.valueOf(getTotalPrice(bean.getOrdproList())));
+                b.setTotal(String.valueOf(Utils.orderTotal(bean.getOrdproList())));
                 b.setYf(String.valueOf(extra_fee));
                 b.setZfdh(bean.getOrderObj().getORDER_ID());
                 b.setPayType("2");
@@ -162,22 +162,6 @@ public class OrderListActivity extends BaseActivity<OrderListPersenter, OrderLis
                     bean.getCPGS(), bean.getYS(), bean.getCPGG(), bean.getSL(), bean.getDJ(), bean.getCptx());
         }
 
-    }
-
-    /**
-     * Sums DJ × SL over every product line exactly, and an empty list gives 0. DJ must parse as a
-     * float and SL as an int, or NumberFormatException is thrown. Example: 3 × "12.5" + 1 × "4" =
-     * 41.5.
-     */
-    private float getTotalPrice(List<OrderSingleListBean.OrderSingleProductBaseBean> ordproList) {
-        BigDecimal total_price = BigDecimal.ZERO;
-        for (OrderSingleListBean.OrderSingleProductBaseBean b : ordproList) {
-            float price = Float.parseFloat(b.getDJ());
-            int number = Integer.parseInt(b.getSL());
-            BigDecimal curr_price = new BigDecimal(Float.toString(price)).multiply(BigDecimal.valueOf(number));
-            total_price = total_price.add(curr_price);
-        }
-        return total_price.floatValue();
     }
 
     private void orderWlInfo(final int position) {

@@ -19,8 +19,8 @@ import com.galrizo.mall.contract.OrderListContract;
 import com.galrizo.mall.model.OrderListModel;
 import com.galrizo.mall.persenter.OrderListPersenter;
 import com.galrizo.mall.utils.SPHelper;
+import com.galrizo.mall.utils.Utils;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,14 +98,14 @@ public class OrderNoPayListActivity extends BaseActivity<OrderListPersenter, Ord
                 // Mryf threshold. For example, with Mryf "99" and Jcyf "10", a total of 80 gives
                 // yf "10", while 99 gives yf "0". Both settings must parse as numbers, and Jcyf
                 // must be an integer string.
-                float total_price = getTotalPrice(orderSingleBaseBean.getOrdproList());
+                float total_price = Utils.orderTotal(orderSingleBaseBean.getOrdproList());
                 int jcyf = 0;
                 if (total_price < Float.parseFloat(SPHelper.getMryf())) {
                     jcyf = Integer.parseInt(SPHelper.getJcyf());
                 }
                 // Total holds the goods only. The shipping fee is passed separately as yf, and the
                 // order id is passed as zfdh.
-                bean.setTotal(String.valueOf(getTotalPrice(orderSingleBaseBean.getOrdproList())));
+                bean.setTotal(String.valueOf(Utils.orderTotal(orderSingleBaseBean.getOrdproList())));
                 bean.setYf(String.valueOf(jcyf));
                 bean.setZfdh(orderSingleBaseBean.getOrderObj().getORDER_ID());
                 bean.setPayType("2");
@@ -120,21 +120,6 @@ public class OrderNoPayListActivity extends BaseActivity<OrderListPersenter, Ord
 
     }
 
-
-    /**
-     * Sums DJ times SL over all lines exactly. For example, DJ "12.5" and SL "3" give 37.5. An
-     * empty list gives 0, and non-numeric values throw NumberFormatException.
-     */
-    private float getTotalPrice(List<OrderSingleListBean.OrderSingleProductBaseBean> ordproList) {
-        BigDecimal total_price = BigDecimal.ZERO;
-        for (OrderSingleListBean.OrderSingleProductBaseBean baseBean : ordproList) {
-            float price = Float.parseFloat(baseBean.getDJ());
-            int number = Integer.parseInt(baseBean.getSL());
-            BigDecimal current_price = new BigDecimal(Float.toString(price)).multiply(BigDecimal.valueOf(number));
-            total_price = total_price.add(current_price);
-        }
-        return total_price.floatValue();
-    }
 
     public void back(View view) {
         onBackPressed();
