@@ -22,6 +22,7 @@ import com.galrizo.mall.bean.ProductDetailBean;
 import com.galrizo.mall.bean.ProductListBean;
 import com.galrizo.mall.utils.SPHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,6 +38,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -62,6 +69,11 @@ public class ProductDetailTest extends MallTestSupport {
     @Before
     public void guest() {
         SPHelper.setSuserId("");
+    }
+
+    @After
+    public void ownSchedulers() {
+        RxJavaPlugins.reset();
     }
 
     /** The home, then a tap on the grid's product at the adapter position (after the header). */
@@ -327,7 +339,7 @@ public class ProductDetailTest extends MallTestSupport {
         commentView.findViewById(R.id.text_comment).performClick();
         assertEquals("请输入评论或提问的内容", lastToast());
 
-        // two photos from the picture chooser, uploaded, then the comment
+        // three photos from the picture chooser, the third deleted while they upload, then the comment
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         commentView.findViewById(R.id.img_camera).performClick();
         Intent chooser = shadowOf(detail).getNextStartedActivity();
@@ -335,11 +347,28 @@ public class ProductDetailTest extends MallTestSupport {
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(picture("a.png", 0xFFC9A27E).getAbsolutePath());
         chosen.add(picture("b.png", 0xFF8FA9C7).getAbsolutePath());
+        chosen.add(picture("c.png", 0xFF7EC99A).getAbsolutePath());
+        // the uploads wait on one held thread until the third photo is deleted
+        CountDownLatch held = new CountDownLatch(1);
+        ExecutorService uploads = Executors.newSingleThreadExecutor();
+        uploads.execute(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(uploads));
         shadowOf(detail).receiveResult(chooser, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, chosen));
         // the chosen pictures show under the list (the rows of the list have their own)
         final View row1 = own(commentView, R.id.layout_pic_1);
-        waitFor(() -> row1.getVisibility() == View.VISIBLE);
+        waitFor(() -> row1.getVisibility() == View.VISIBLE && row1.findViewById(R.id.pic3).getVisibility() == View.VISIBLE);
+        row1.findViewById(R.id.pic3).performLongClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        held.countDown();
+        RxJavaPlugins.reset();
         assertEquals(View.VISIBLE, row1.findViewById(R.id.pic2).getVisibility());
         assertEquals(View.GONE, row1.findViewById(R.id.pic3).getVisibility());
         settle();
@@ -352,6 +381,7 @@ public class ProductDetailTest extends MallTestSupport {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.layout_pic_1).getVisibility());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.pic2).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.pic3).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.layout_pic_2).getVisibility());
 
         // a question
         box.setText("有没有XL码？");

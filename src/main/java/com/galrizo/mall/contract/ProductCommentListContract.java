@@ -78,6 +78,8 @@ public interface ProductCommentListContract {
 
         public abstract void product_comment_upload_image(String pic, String device_photo);
 
+        public abstract void product_comment_upload_image_cancel();
+
         public abstract void product_comment_reply_list(String comment_id);
 
         public abstract void product_comment_like(String comment_id, String user_id);

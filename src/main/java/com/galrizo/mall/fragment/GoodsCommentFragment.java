@@ -787,6 +787,9 @@ public class GoodsCommentFragment extends BaseFragment<ProductCommentListPersent
         initViewpager2(bmpList);
 
         //上传图片
+        // Answers still due for the previous set (before a delete) are dropped, so pathList only
+        // takes paths of the images now shown.
+        mPresenter.product_comment_upload_image_cancel();
         pathList.clear();
         // Starts one upload per image. pathList receives server paths in the order the upload
         // callbacks arrive, and only for successful uploads. A comment sent before every callback

@@ -8,12 +8,16 @@ import com.galrizo.mall.bean.ProductCommentReplyListBean;
 import com.galrizo.mall.bean.UploadImageBean;
 import com.galrizo.mall.contract.ProductCommentListContract;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Presenter for the comment screen. Every method passes its arguments unchanged to mModel and
  * hands a successful result to the matching mView callback. A failure only shows a short toast, so
  * the view gets no callback for a failed request.
  */
 public class ProductCommentListPersenter extends ProductCommentListContract.Presenter {
+    private final CompositeDisposable uploads = new CompositeDisposable();
+
     @Override
     public void product_comment_list(String PRODUCT_ID, String USER_ID) {
         // The Subscription returned by subscribe is not kept, so this presenter holds no handle to
@@ -57,7 +61,7 @@ public class ProductCommentListPersenter extends ProductCommentListContract.Pres
      */
     @Override
     public void product_comment_upload_image(String pic, String devicePhoto) {
-        mModel.product_comment_upload_image(pic, devicePhoto).subscribe(new RxSubscriber<UploadImageBean>(mContext, false) {
+        uploads.add(mModel.product_comment_upload_image(pic, devicePhoto).subscribeWith(new RxSubscriber<UploadImageBean>(mContext, false) {
             @Override
             protected void _onNext(UploadImageBean uploadImageBean) {
                 mView.onProductCommentUploadImage(uploadImageBean);
@@ -67,7 +71,12 @@ public class ProductCommentListPersenter extends ProductCommentListContract.Pres
             protected void _onError(String message) {
                 ToastUtils.showShortToast(mContext, message);
             }
-        });
+        }));
+    }
+
+    @Override
+    public void product_comment_upload_image_cancel() {
+        uploads.clear();
     }
 
     @Override
