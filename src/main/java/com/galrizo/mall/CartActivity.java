@@ -310,6 +310,9 @@ public class CartActivity extends BaseActivity<CartListPersenter, CartListModel>
         if (!TextUtils.isEmpty(bean.getSL())) {
             number = Integer.parseInt(bean.getSL());
         }
+        if (number == Integer.MAX_VALUE) {
+            return;
+        }
         number++;
 
         mPresenter.edit_cart(bean.getCART_ID(), bean.getYS(), bean.getGG(), String.valueOf(number));

@@ -311,6 +311,9 @@ public class CartFormActivity extends BaseActivity<OrderFormCartListPersenter, O
         if (!TextUtils.isEmpty(bean.getACOUNT())) {
             number = Integer.parseInt(bean.getACOUNT());
         }
+        if (number == Integer.MAX_VALUE) {
+            return;
+        }
         number ++;
         mPresenter.order_form_cart_edit(bean.getRCART_ID(), String.valueOf(number));
     }

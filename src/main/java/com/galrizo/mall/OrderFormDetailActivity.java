@@ -275,6 +275,9 @@ public class OrderFormDetailActivity extends BaseActivity<OrderFormDetailPersent
         if (!TextUtils.isEmpty(bean.getNumber())) {
             number = Integer.parseInt(bean.getNumber());
         }
+        if (number == Integer.MAX_VALUE) {
+            return;
+        }
         number++;
         bean.setNumber(String.valueOf(number));
         adapter_sel.notifyDataSetChanged();

@@ -220,6 +220,9 @@ public class OrderFormDetailActivity2 extends BaseActivity<OrderFormDetailPersen
         if (!TextUtils.isEmpty(bean.getNumber())) {
             number = Integer.parseInt(bean.getNumber());
         }
+        if (number == Integer.MAX_VALUE) {
+            return;
+        }
         number++;
         bean.setNumber(String.valueOf(number));
         adapter_sel.notifyDataSetChanged();

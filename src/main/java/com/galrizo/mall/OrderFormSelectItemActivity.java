@@ -347,6 +347,9 @@ public class OrderFormSelectItemActivity extends BaseActivity<OrderFormEditPerse
         if (!TextUtils.isEmpty(bean.getACOUNT())) {
             number = Integer.parseInt(bean.getACOUNT());
         }
+        if (number == Integer.MAX_VALUE) {
+            return;
+        }
         number++;
         cartList.get(position).setACOUNT(String.valueOf(number));
         adapter.notifyDataSetChanged();

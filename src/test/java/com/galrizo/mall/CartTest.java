@@ -72,6 +72,9 @@ public class CartTest extends OrderFlowSupport {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_number)).setText("");
         dialog.findViewById(R.id.rl_add).performClick();
+        ((EditText) dialog.findViewById(R.id.edit_number)).setText("2147483647");
+        dialog.findViewById(R.id.rl_add).performClick();
+        assertEquals("2147483647", ((EditText) dialog.findViewById(R.id.edit_number)).getText().toString());
         ((EditText) dialog.findViewById(R.id.edit_number)).setText("3");
         dialog.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> text(cart, R.id.text_total_price).equals("合计: ￥1494.0"));

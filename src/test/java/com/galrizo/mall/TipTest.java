@@ -68,6 +68,9 @@ public class TipTest extends ContentTestSupport {
         dialog.findViewById(R.id.rl_add).performClick();
         dialog.findViewById(R.id.rl_reduce).performClick();
         assertEquals("", number.getText().toString());
+        number.setText("2147483647");
+        dialog.findViewById(R.id.rl_add).performClick();
+        assertEquals("2147483647", number.getText().toString());
         number.setText(amount);
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertFalse(dialog.isShowing());

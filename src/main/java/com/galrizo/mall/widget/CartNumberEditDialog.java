@@ -59,12 +59,14 @@ public class CartNumberEditDialog extends Dialog implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 // Parses whatever is in the field. Empty or non-numeric text leaves the click
-                // ignored. Plus has no upper limit, so at Integer.MAX_VALUE it wraps
-                // to Integer.MIN_VALUE.
+                // ignored, and so does Integer.MAX_VALUE, which plus would wrap to a negative.
                 int number;
                 try {
                     number = Integer.parseInt(edit_number.getText().toString());
                 } catch (NumberFormatException e) {
+                    return;
+                }
+                if (number == Integer.MAX_VALUE) {
                     return;
                 }
                 number++;
