@@ -368,6 +368,7 @@ public class ProductDetailTest extends MallTestSupport {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         held.countDown();
+        uploads.shutdown();
         RxJavaPlugins.reset();
         assertEquals(View.VISIBLE, row1.findViewById(R.id.pic2).getVisibility());
         assertEquals(View.GONE, row1.findViewById(R.id.pic3).getVisibility());
